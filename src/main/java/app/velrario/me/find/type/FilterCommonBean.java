@@ -1,0 +1,41 @@
+package app.velrario.me.find.type;
+
+import com.google.gson.a.b;
+
+/**
+ * Response wrapper with the payload under "data", text under "message" and an int "result". No
+ * result values are interpreted in this class.
+ */
+public class FilterCommonBean {
+
+    @b(a = "data")
+    private FilterCommonData mData;
+    @b(a = "message")
+    private String mMessage;
+    @b(a = "result")
+    private int mResult;
+
+    public FilterCommonData getData() {
+        return mData;
+    }
+
+    public void setData(FilterCommonData data) {
+        mData = data;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public void setMessage(String message) {
+        mMessage = message;
+    }
+
+    public int getResult() {
+        return mResult;
+    }
+
+    public void setResult(int result) {
+        mResult = result;
+    }
+}

@@ -1,0 +1,25 @@
+package app.velrario.me.find.ui;
+
+import app.velrario.me.find.searchfilterview.OnParamsChangeListener;
+import app.velrario.me.find.searchfilterview.SearchBookParams;
+
+/**
+ * Reloads the classify list from its first page whenever the filter bar changes the params.
+ */
+class BookClassifyFilterListener implements OnParamsChangeListener {
+    final BookClassifyActivity activity;
+
+    BookClassifyFilterListener(BookClassifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onParamsChanged(SearchBookParams params) {
+        // Pulling is switched off before the reload, so no page load starts on the old params
+        // meanwhile.
+        activity.listView.setPullLoadEnable(false);
+        activity.listView.setPullRefreshEnable(false);
+        activity.searchParams.resetPage();
+        BookClassifyActivity.dispatchLoadBooks(activity, true);
+    }
+}

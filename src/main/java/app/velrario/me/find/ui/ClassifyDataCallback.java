@@ -1,0 +1,33 @@
+package app.velrario.me.find.ui;
+
+import app.velrario.me.base.GsonCallBackHandler;
+import app.velrario.me.find.type.FilterCommonBean;
+
+class ClassifyDataCallback extends GsonCallBackHandler {
+
+    private final BookClassifyActivity activity;
+
+    ClassifyDataCallback(BookClassifyActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores the next page in the cache. Null data stores nothing.
+     */
+    public void handleClassifyData(FilterCommonBean result) {
+        super.onResultSuccess(result);
+        if (result != null && result.getData() != null) {
+            activity.cacheNextPage(result.getData());
+        }
+    }
+
+    @Override
+    public void onResultSuccess(Object arg1) {
+        handleClassifyData((FilterCommonBean) arg1);
+    }
+
+    @Override
+    public void onFailure(Throwable error, int errorNo, String strMsg) {
+        super.onFailure(error, errorNo, strMsg);
+    }
+}

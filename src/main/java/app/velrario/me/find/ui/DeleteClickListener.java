@@ -1,0 +1,26 @@
+package app.velrario.me.find.ui;
+
+import android.view.View;
+
+import com.rentalor.appformwork.adapter.CommonAdapter;
+
+class DeleteClickListener
+    implements android.view.View.OnClickListener {
+
+	DeleteClickListener(SearchResultAdapter searchresultadapter, CommonAdapter.ViewHolderEntity viewholderentity)
+	{
+		super();
+		adapter = searchresultadapter;
+		viewHolder = viewholderentity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Position is read at click time, so a recycled row removes the entry it currently shows.
+		adapter.activity.removeHistory(viewHolder.getPosition());
+	}
+
+	final SearchResultAdapter adapter;
+	final CommonAdapter.ViewHolderEntity viewHolder;
+}

@@ -1,0 +1,34 @@
+package app.velrario.me.find.ui;
+
+import app.velrario.me.base.GsonCallBackHandler;
+import app.velrario.me.find.type.FilterCommonBean;
+
+class NewArrivalCallback extends GsonCallBackHandler {
+
+    private final RankingOrNewArrivalActivity activity;
+
+    NewArrivalCallback(RankingOrNewArrivalActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Loads the next page into the cache rather than onto the screen.
+     */
+    public void handleNewArrivalResult(FilterCommonBean result) {
+        super.onResultSuccess(result);
+        // Null data caches nothing.
+        if (result != null && result.getData() != null) {
+            activity.cacheMoreData(result.getData());
+        }
+    }
+
+    @Override
+    public void onResultSuccess(Object arg1) {
+        handleNewArrivalResult((FilterCommonBean) arg1);
+    }
+
+    @Override
+    public void onFailure(Throwable error, int errorNo, String strMsg) {
+        super.onFailure(error, errorNo, strMsg);
+    }
+}

@@ -1,0 +1,61 @@
+package app.velrario.me.find.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.velrario.me.base.IntentAction;
+import app.velrario.me.find.FindUtils;
+import app.velrario.me.find.type.DetailData;
+
+import java.util.List;
+
+/**
+ * 列表项点击监听
+ */
+class RankingItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final RankingOrNewArrivalActivity activity;
+
+    RankingItemClickListener(RankingOrNewArrivalActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * List positions are one ahead of adapter indexes, so position 1 maps to adapter item 0.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        DetailData data = (DetailData) activity.bookAdapter.getItem(position - 1);
+        if (data == null) {
+            return;
+        }
+        String bookType = data.getmBookType();
+        if ("books".equals(bookType)) {
+            List<String> volumeIds = data.getVolumesIdList();
+            // A book with no volume ids does nothing.
+            if (volumeIds == null || volumeIds.isEmpty()) {
+                return;
+            }
+            // The list is non-empty here, so this means exactly one volume, which opens directly.
+            // Two or more open the volume list, keyed by the book id.
+            boolean shouldOpenDetail = volumeIds.size() <= 1;
+            if (shouldOpenDetail) {
+                String id2 = volumeIds.get(0);
+                if (!TextUtils.isEmpty(id2)) {
+                    FindUtils.openBookDetailFromActivity(activity, id2);
+                }
+            } else {
+                Bundle b1 = new Bundle();
+                b1.putString("key_books_id", data.getId());
+                activity.startActivityByKey(IntentAction.ACTION_BOOK_VOLUME, b1);
+            }
+        } else if ("book_volumes".equals(bookType)) {
+            String id2 = data.getId();
+            if (!TextUtils.isEmpty(id2)) {
+                FindUtils.openBookDetailFromActivity(activity, id2);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.velrario.me.me.type;
+
+import com.google.gson.a.b;
+
+/**
+ * Envelope for a page of order rows, with message and result beside the data. It is not
+ * Parcelable, unlike UserInfoBean.
+ */
+public class UserBookCartListBean {
+
+    @b(a = "data")
+    private UserBookCartListData mData;
+    @b(a = "message")
+    private String mMessage;
+    @b(a = "result")
+    private int mResult;
+
+    public UserBookCartListData getData() {
+        return mData;
+    }
+
+    public void setData(UserBookCartListData data) {
+        mData = data;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public void setMessage(String message) {
+        mMessage = message;
+    }
+
+    public int getResult() {
+        return mResult;
+    }
+
+    public void setResult(int result) {
+        mResult = result;
+    }
+}

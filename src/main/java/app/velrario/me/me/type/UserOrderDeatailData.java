@@ -1,0 +1,20 @@
+package app.velrario.me.me.type;
+
+import com.google.gson.a.b;
+
+public class UserOrderDeatailData {
+
+    /**
+     * Reuses the list-row type, so detail and list share one field set.
+     */
+    @b(a = "order")
+    private UserBookCartList mData;
+
+    public UserBookCartList getData() {
+        return mData;
+    }
+
+    public void setData(UserBookCartList data) {
+        mData = data;
+    }
+}

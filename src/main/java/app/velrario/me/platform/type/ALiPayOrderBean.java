@@ -1,0 +1,42 @@
+package app.velrario.me.platform.type;
+
+import com.google.gson.a.b;
+
+/**
+ * @类描述: 支付宝下单
+ */
+public class ALiPayOrderBean {
+
+    /**
+     * Response envelope. Result stays 0 and message and data stay null until set, so check data
+     * for null before use.
+     */
+    @b(a = "data") private ALiPayOrderData mData;
+    @b(a = "result") private int mResult;
+    @b(a = "message") private String mMessage;
+
+    public ALiPayOrderData getData() {
+        return mData;
+    }
+
+    public void setData(ALiPayOrderData data) {
+        mData = data;
+    }
+
+    public int getResult() {
+        return mResult;
+    }
+
+    public void setResult(int result) {
+        mResult = result;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public void setMessage(String message) {
+        mMessage = message;
+    }
+
+}

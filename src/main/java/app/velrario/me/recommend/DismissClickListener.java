@@ -1,0 +1,21 @@
+package app.velrario.me.recommend;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was built with.
+ */
+final class DismissClickListener implements View.OnClickListener {
+   final Dialog dialog;
+   
+   DismissClickListener(Dialog dialog) {
+      this.dialog = dialog;
+   }
+   
+   @Override
+   public void onClick(View v) {
+      dialog.dismiss();
+   }
+
+}

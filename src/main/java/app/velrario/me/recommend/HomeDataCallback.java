@@ -1,0 +1,38 @@
+package app.velrario.me.recommend;
+
+import app.velrario.me.base.GsonCallBackHandler;
+import app.velrario.me.recommend.type.RecommonHomeBean;
+
+/**
+ * Receives prefetched next pages and stores them through applyHomeData without rendering. Failures
+ * show nothing: no toast and no retry view.
+ */
+class HomeDataCallback extends GsonCallBackHandler {
+
+    final RecommendFragment fragment;
+
+    HomeDataCallback(RecommendFragment mFragment) {
+        super();
+        fragment = mFragment;
+    }
+
+    public void handleHomeBean(RecommonHomeBean data) {
+        super.onResultSuccess(data);
+        // A null bean or null data leaves the page and the hasMore state unchanged.
+        if (data != null && data.getData() != null) {
+            fragment.applyHomeData(data.getData());
+        }
+    }
+
+
+    @Override
+    public void onResultSuccess(Object data) {
+        handleHomeBean((RecommonHomeBean) data);
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, int errorNo, String msg) {
+        super.onFailure(throwable, errorNo, msg);
+    }
+
+}
