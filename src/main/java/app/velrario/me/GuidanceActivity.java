@@ -3,7 +3,7 @@ package app.velrario.me;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import app.velrario.me.base.GsonCallBackHandler;
@@ -63,7 +63,7 @@ public class GuidanceActivity extends BaseTitleActvity implements ActionSheetLis
 		// get a second copy.
 		if (savedInstanceState == null) {
 			GuideBabyInfoFragment llp = new GuideBabyInfoFragment(this);
-			getSupportFragmentManager().a().a(R.id.container, llp).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, llp).commit();
 		}
 	}
 
@@ -147,11 +147,11 @@ public class GuidanceActivity extends BaseTitleActvity implements ActionSheetLis
 	 */
 	final void toNextSetpFragment(){
 		GuideCategoryFragment llp = new GuideCategoryFragment(this);
-		as fm = getSupportFragmentManager().a();
-		fm.b(R.id.container, llp);
-		fm.a(4097);
-		fm.a(null);
-		fm.a();
+		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+		fm.replace(R.id.container, llp);
+		fm.setTransition(4097);
+		fm.addToBackStack(null);
+		fm.commit();
 	}
 	
 	
@@ -160,11 +160,11 @@ public class GuidanceActivity extends BaseTitleActvity implements ActionSheetLis
 	 */
 	final void toLastSetpFragment(){
 		GuideThirdStepFragment thirdFragment = new GuideThirdStepFragment(this);
-		as fm = getSupportFragmentManager().a();
-		fm.b(R.id.container, thirdFragment);
-		fm.a(4097);
-		fm.a(null);
-		fm.a();
+		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+		fm.replace(R.id.container, thirdFragment);
+		fm.setTransition(4097);
+		fm.addToBackStack(null);
+		fm.commit();
 	}
 	
 	

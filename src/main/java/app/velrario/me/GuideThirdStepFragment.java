@@ -38,7 +38,7 @@ class GuideThirdStepFragment extends Fragment implements OnClickListener {
 		
 		bookAdapter = new GuideThirdAdapter(this, getActivity(), R.layout.edu_item_guidance_book_grid);
 		mGridView.setAdapter(bookAdapter);
-		mGridView.setOnItemClickListener(new GuideBookItemClickListener(this));
+		mGridView.setOnItemClickListener(new GuideThirdItemClickListener(this));
 		// The adapter uses the activity's list, and saveBooks reads each item's isChecked flag
 		// from it.
 		bookAdapter.setData(activity.mThirdList);

@@ -167,9 +167,9 @@ public abstract class MainActivity extends BaseTitleActvity {
 	@Override
 	public void onBackPressed() {
 		if(getSupportFragmentManager().getBackStackEntryCount()>0){
-			getSupportFragmentManager().c();
+			getSupportFragmentManager().popBackStack();
 		}else if (mReader.onBackPressed()) {
-			super.onBackPressed();
+			// only the open side menu closes
 		}else{
 			super.onBackPressed();
 		}

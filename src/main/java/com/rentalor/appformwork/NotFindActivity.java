@@ -14,6 +14,6 @@ public class NotFindActivity extends BaseTitleActvity {
 		addBackBtn(null);
 		// Shows NotFindFragment under tag "not_find" after the navigation bar and back button are
 		// set.
-		getSupportFragmentManager().beginTransaction().a(R.id.layout, new NotFindFragment(),"not_find").a();
+		getSupportFragmentManager().beginTransaction().add(R.id.layout, new NotFindFragment(),"not_find").commit();
 	}
 }

@@ -7,20 +7,20 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 
 import com.rentalor.sharesdk.core.Config;
-import com.rentalor.sharesdk.core.Platform$ShareParams;
+import com.rentalor.sharesdk.core.Platform;
 import com.rentalor.sharesdk.core.PlatformEntity;
 import com.rentalor.sharesdk.core.ShareHookActivity;
 
 public class OpenAccountManager extends ResultReceiver{
 
 	/**
-	 * Holds the context from the first getInstance call; contexts passed on later calls are
-	 * ignored.
+	 * Holds the context of the latest getInstance call; a call from another context gets a new
+	 * manager, so no finished screen is kept or starts the next request.
 	 */
 	private static OpenAccountManager _instance;
 
 	private Context mContext;
-	private OpenAccountManager$ReslutCallback callback;
+	private ReslutCallback callback;
 	
 	private OpenAccountManager(Context context){
 		// The handler runs on the main looper, so onReceiveResult and the callbacks always run on
@@ -31,13 +31,13 @@ public class OpenAccountManager extends ResultReceiver{
 	}
 	
 	public static OpenAccountManager getInstance(Context context){
-		if(_instance == null){
+		if(_instance == null || _instance.mContext != context){
 			_instance = new OpenAccountManager(context);
 		}
 		return _instance;
 	}
 	
-	public void authorize(PlatformEntity platformEntity, OpenAccountManager$ReslutCallback callback){
+	public void authorize(PlatformEntity platformEntity, ReslutCallback callback){
 		// Only one callback is kept. A second request made before a result arrives replaces the
 		// first callback.
 		this.callback = callback;
@@ -51,7 +51,7 @@ public class OpenAccountManager extends ResultReceiver{
 		mContext.startActivity(intent);
 	}
 	
-	public void shareToPlatform(PlatformEntity platformEntity, Platform$ShareParams params, OpenAccountManager$ReslutCallback callback){
+	public void shareToPlatform(PlatformEntity platformEntity, Platform.ShareParams params, ReslutCallback callback){
 		this.callback = callback;
 
 		Intent intent = new Intent(mContext, ShareHookActivity.class);
@@ -94,7 +94,16 @@ public class OpenAccountManager extends ResultReceiver{
 		this.callback = null;
 	}
 	
-	public void setCallback(OpenAccountManager$ReslutCallback callback) {
+	public void setCallback(ReslutCallback callback) {
 		this.callback = callback;
+	}
+
+	/**
+	 * type is the int read from the result bundle's "type" extra.
+	 */
+	public interface ReslutCallback{
+		public void onComplete(int type, PlatformEntity platformEntity, Bundle resultData);
+		public void onError(int type, PlatformEntity platformEntity, String errorMessage);
+		public void onCancel(int type, PlatformEntity platformEntity);
 	}
 }

@@ -164,6 +164,8 @@ public class BadgeViewManager extends Service {
         super.onCreate();
         // Until this runs, bookCartService is null.
         bookCartService = BookCartProviderService.getDBServiceInstance(this);
+        // The home screen starts this service: show the cart count the book list already holds.
+        startCheck();
     }
 
     @Override

@@ -339,7 +339,7 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 		settings = EducateApplication.getSettings(getActivity());
 		bitmapLoader = EducateApplication.getBitmapLoader(getActivity());
 		cartService = EducateApplication.getCartDBService(getActivity());
-		this.imageOptions = new DisplayImageOptions.Builder().a(R.drawable.bookstore_default_cover_icon).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+		this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bookstore_default_cover_icon).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		initViews();
 		loadCart();
 	}
@@ -548,16 +548,16 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 		}
 		// Drops the trailing comma, e.g. "12,34," becomes "12,34".
 		buffer.deleteCharAt(buffer.length() - 1);
-		deleteVolumes(buffer.toString(), 0);
+		deleteVolumes(buffer.toString(), -1);
 
 	}
 
-	@com.b.a.l
+	@com.squareup.otto.Subscribe
 	public void onEventFinishActivity(FinishActivityEvent event) {
 		loadCart();
 	}
 
-	@com.b.a.l
+	@com.squareup.otto.Subscribe
 	public void onEventLoginSuccess(LoginSuccessEvent event) {
 		loadCart();
 	}

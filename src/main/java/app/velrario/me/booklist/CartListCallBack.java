@@ -8,7 +8,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
 /**
  * Reply to loadCart. It ends the pull-to-refresh on both success and failure.
  */
-final class CartListCallBack extends GsonCallBackHandler {
+final class CartListCallBack extends GsonCallBackHandler<ShoppingCarListBean> {
 	final BooklistFragment fragment;
 
 	CartListCallBack(BooklistFragment fragment) {
@@ -36,7 +36,7 @@ final class CartListCallBack extends GsonCallBackHandler {
 	}
 
 	@Override
-	public void onResultSuccess(Object t) {
+	public void onResultSuccess(ShoppingCarListBean t) {
 		handleCart((ShoppingCarListBean) t);
 	}
 }

@@ -8,7 +8,7 @@ import app.velrario.me.base.type.AppBasicBean;
  * 
  *
  */
-class BasicDataCallBack extends GsonCallBackHandler {
+class BasicDataCallBack extends GsonCallBackHandler<AppBasicBean> {
 
     final FindFragment fragment ;
     
@@ -37,7 +37,7 @@ class BasicDataCallBack extends GsonCallBackHandler {
     }
 
     @Override
-    public void onResultSuccess(Object res) {
+    public void onResultSuccess(AppBasicBean res) {
         handleResult((AppBasicBean) res);
     }
     

@@ -21,7 +21,7 @@ import java.util.List;
  * 
  *
  */
-class BookDetailCallBack extends GsonCallBackHandler {
+class BookDetailCallBack extends GsonCallBackHandler<BookDetailData> {
 
     final FindFragment fragment ;
     final int position ;
@@ -73,7 +73,7 @@ class BookDetailCallBack extends GsonCallBackHandler {
     }
 
     @Override
-    public void onResultSuccess(Object res) {
+    public void onResultSuccess(BookDetailData res) {
         handleDetail((BookDetailData) res);
     }
     

@@ -13,7 +13,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
 /**
  * Handles the return-book request started by BookOrderDialogs.requestBackBook.
  */
-final class BackBookCallback extends GsonCallBackHandler {
+final class BackBookCallback extends GsonCallBackHandler<UserBackBookBean> {
 	final BaseTitleActvity activity;
 
 	BackBookCallback(BaseTitleActvity activity) {
@@ -49,7 +49,7 @@ final class BackBookCallback extends GsonCallBackHandler {
 	}
 
 	@Override
-	public void onResultSuccess(Object object) {
+	public void onResultSuccess(UserBackBookBean object) {
 		handleBackBook((UserBackBookBean) object);
 	}
 

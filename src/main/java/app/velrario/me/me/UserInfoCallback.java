@@ -9,7 +9,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
  * Passes the home-info response to the fragment. A null bean or null data shows a toast and leaves
  * the page unchanged.
  */
-class UserInfoCallback extends GsonCallBackHandler {
+class UserInfoCallback extends GsonCallBackHandler<UserInfoBean> {
 
 	final MeFragment fragment;
 
@@ -31,7 +31,7 @@ class UserInfoCallback extends GsonCallBackHandler {
 	}
 
 	@Override
-	public void onResultSuccess(Object object) {
+	public void onResultSuccess(UserInfoBean object) {
 		handleUserInfo((UserInfoBean) object);
 	}
 

@@ -7,7 +7,7 @@ import app.velrario.me.recommend.type.RecommonHomeBean;
  * Receives prefetched next pages and stores them through applyHomeData without rendering. Failures
  * show nothing: no toast and no retry view.
  */
-class HomeDataCallback extends GsonCallBackHandler {
+class HomeDataCallback extends GsonCallBackHandler<RecommonHomeBean> {
 
     final RecommendFragment fragment;
 
@@ -26,7 +26,7 @@ class HomeDataCallback extends GsonCallBackHandler {
 
 
     @Override
-    public void onResultSuccess(Object data) {
+    public void onResultSuccess(RecommonHomeBean data) {
         handleHomeBean((RecommonHomeBean) data);
     }
 

@@ -7,7 +7,7 @@ import app.velrario.me.base.type.AppBasicBean;
  * Turns a successful response into the fragment's basic data. Responses are cast to AppBasicBean,
  * so any other type throws ClassCastException.
  */
-class HomeDataCallback2 extends GsonCallBackHandler {
+class HomeDataCallback2 extends GsonCallBackHandler<AppBasicBean> {
    final RecommendFragment fragment;
    
    HomeDataCallback2(RecommendFragment fragment) {
@@ -33,7 +33,7 @@ class HomeDataCallback2 extends GsonCallBackHandler {
    }
 
    @Override
-   public void onResultSuccess(Object jsonObject) {
+   public void onResultSuccess(AppBasicBean jsonObject) {
       handleBasicData((AppBasicBean) jsonObject);
    }
 

@@ -55,6 +55,7 @@ import com.rentalor.appformwork.view.stikkyheader.StikkyHeaderBuilder;
 import com.rentalor.appformwork.view.stikkyheader.StikkyHeaderListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -275,8 +276,8 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
         settings = EducateApplication.getSettings(getActivity());
         cartService = EducateApplication.getCartDBService(getActivity());
         // RGB_565 drops alpha and uses 2 bytes per pixel instead of 4.
-        avatarOptions = new DisplayImageOptions.Builder().a(R.drawable.edu_avatar_default).a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-        bannerOptions = new DisplayImageOptions.Builder().a(R.drawable.edu_index_banner_default).a(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.edu_avatar_default).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        bannerOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.edu_index_banner_default).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
 
@@ -301,7 +302,7 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
     }
 
     private void loadBasicData() {
-        getFinalHttp().get(EduUrls.APP_BASIC_URL, new BasicDataCallback(this));
+        getFinalHttp().get(EduUrls.APP_BASIC_URL, new HomeDataCallback2(this));
     }
 
     final void applyBasicData() {
@@ -325,7 +326,7 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
                 String version = appVersion.getVersion();
                 // 服务端版本高于当前版本时提示更新
                 if (!TextUtils.isEmpty(version) && version.compareTo(versionName) > 0) {
-                    UpdateDialogHelper.showUpdateDialog(getActivity(), appVersion.getTitle(),
+                    DownloadDialog.showDownloadDialog(getActivity(), appVersion.getTitle(),
                             appVersion.getIntroduction(), appVersion.getDownloadUrl());
                 }
             }
@@ -423,7 +424,7 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
         if (banner != null) {
             String picUrl = banner.getPicUrl();
             if (!TextUtils.isEmpty(picUrl)) {
-                ImageLoader.getInstance().loadImage(picUrl, bannerOptions, new BannerLoadListener(this));
+                ImageLoader.getInstance().loadImage(picUrl, bannerOptions, new BannerImageLoadListener(this));
             } else {
                 bannerView.setVisibility(View.GONE);
             }
@@ -477,7 +478,7 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
     }
 
 
-    @com.b.a.l
+    @Subscribe
     public void onEventLoginSuccess(LoginSuccessEvent event) {
         // Login reloads the home data. Logout instead shows an empty view whose button goes
         // through login.
@@ -485,7 +486,7 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
         loadHome(false, false);
     }
 
-    @com.b.a.l
+    @Subscribe
     public void onEventLogOut(LogOutEvent event) {
         loggedOut = true;
         Drawable drawable = AppMaterial.getDrawable(Library_IcomoonIcon.ICON_ICONS_EMOJI02,

@@ -14,7 +14,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
  * Handles a full home load. It first clears every loading indicator, including pull-to-refresh,
  * then binds the data or shows the register-child view.
  */
-class RecommendHomeCallback extends GsonCallBackHandler {
+class RecommendHomeCallback extends GsonCallBackHandler<RecommonHomeBean> {
 
     final RecommendFragment fragment;
 
@@ -42,7 +42,7 @@ class RecommendHomeCallback extends GsonCallBackHandler {
 
 
     @Override
-    public void onResultSuccess(Object data) {
+    public void onResultSuccess(RecommonHomeBean data) {
         handleHomeBean((RecommonHomeBean) data);
     }
 

@@ -120,7 +120,7 @@ public class ShareBookActivity extends BaseTitleActvity implements View.OnClickL
 		// imageOptions must exist before loadShareData, because refreshView passes it to
 		// ImageLoader.
 		imageOptions=new DisplayImageOptions.Builder()
-		.a(R.drawable.appwallicon).a(true)
+		.showImageOnLoading(R.drawable.appwallicon).cacheInMemory(true)
 		.bitmapConfig(Bitmap.Config.RGB_565).build();
 		initViews();
 		loadShareData();

@@ -9,7 +9,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
  * Passes the swap home response to ShareBookActivity. The loading dialog is dismissed on both
  * success and failure.
  */
-class ShareBookCallback extends GsonCallBackHandler{
+class ShareBookCallback extends GsonCallBackHandler<ShareBean> {
 
 	final ShareBookActivity activity;
 	ShareBookCallback(ShareBookActivity activity){
@@ -35,7 +35,7 @@ public void onFailure(Throwable error, int errorNo,String strMsg) {
 }
 
 @Override
-public void onResultSuccess(Object bean) {
+public void onResultSuccess(ShareBean bean) {
 	// The cast expects a ShareBean. Any other type throws ClassCastException.
 	applyShareBean((ShareBean)bean);
 }

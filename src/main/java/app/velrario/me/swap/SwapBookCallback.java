@@ -8,7 +8,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
 /**
  * Fragment counterpart of ShareBookCallback. It has no loading dialog to dismiss.
  */
-class SwapBookCallback extends GsonCallBackHandler{
+class SwapBookCallback extends GsonCallBackHandler<ShareBean> {
 
 	final SwapBookFragment fragment;
 	SwapBookCallback(SwapBookFragment fragment){
@@ -31,7 +31,7 @@ class SwapBookCallback extends GsonCallBackHandler{
 	}
 
 	@Override
-	public void onResultSuccess(Object bean) {
+	public void onResultSuccess(ShareBean bean) {
 		applyShareBean((ShareBean)bean);
 	}
 

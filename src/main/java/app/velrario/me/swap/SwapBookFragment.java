@@ -183,7 +183,7 @@ public class SwapBookFragment extends BaseTitleSelfFragment  implements View.OnC
 		 // Built in onAttach so that the options exist before onResume starts the load that uses
 		 // them.
 		 imageOptions=new DisplayImageOptions.Builder()
-		 .a(R.drawable.appwallicon).a(true)
+		 .showImageOnLoading(R.drawable.appwallicon).cacheInMemory(true)
 		 .bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 

@@ -48,10 +48,10 @@ public class WXPayEntryActivity extends Activity implements EduCommonUtils.ICash
         // Dialog id 12 leads to FinishOneActivityEvent and 13 to FinishActivityEvent. Both close
         // this screen; any other id leaves it open.
         if (12 == id) {
-            BusProvider.getInstance().c(new FinishOneActivityEvent());
+            BusProvider.getInstance().post(new FinishOneActivityEvent());
             finish();
         } else if (13 == id) {
-            BusProvider.getInstance().c(new FinishActivityEvent());
+            BusProvider.getInstance().post(new FinishActivityEvent());
             finish();
         }
     }

@@ -356,10 +356,10 @@ public class MaterialReader {
 				final String uri = tabMaterial.getUri();
 				if (!TextUtils.isEmpty(dispatchEvent)) {
 					if (dispatchEvent.equalsIgnoreCase(uri)) {// 设置默认选中的值
-						// The index counts every tab in the bar. A case-insensitive match on the
-						// tab uri replaces the caller's index, and a later match wins over an
-						// earlier one.
-						defSelectIndex = i;
+						// The index counts the selectable tabs, as tabViews does. A case-insensitive
+						// match on the tab uri replaces the caller's index, and a later match wins
+						// over an earlier one.
+						defSelectIndex = tabViews.size();
 					}
 				}
 				cellView.setOnClickListener(new OnClickListener() {

@@ -67,8 +67,8 @@ public class VoiceInputFragment extends BlurBackgroundFragment implements androi
 	}
 
 	final void releaseVoiceInput() {
-		mIat.b();
-		mIat.c();
+		mIat.cancel();
+		mIat.destroy();
 	}
 
 	StringBuilder input = new StringBuilder();
@@ -110,7 +110,7 @@ public class VoiceInputFragment extends BlurBackgroundFragment implements androi
 		public void onResult(RecognizerResult result, boolean isLast) {
 			// Each result is appended, so input holds everything recognised so far. The tip shows
 			// only its first 10 characters.
-			input.append(VoiceInputParser.parseIatResult(result.a()));
+			input.append(VoiceInputParser.parseIatResult(result.getResultString()));
 			if (input.length() > 10) {
 				tvTips.setText(input.substring(0, 10));
 			} else {

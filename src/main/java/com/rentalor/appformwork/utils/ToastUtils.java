@@ -42,7 +42,8 @@ public class ToastUtils {
 		 {
 			_AppToast = Toast.makeText(context, text, duration);
 			_AppToast.setGravity(Gravity.CENTER, 0, 0);
-			_AppToast.getView().setBackgroundResource(R.drawable.toast_shape_bg);
+			// A text toast has no view of its own where text toasts are drawn by the system.
+			if (_AppToast.getView() != null) _AppToast.getView().setBackgroundResource(R.drawable.toast_shape_bg);
 			_AppToast.show();
 		}
 	}

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.rentalor.sharesdk.core.Config;
 import com.rentalor.sharesdk.core.Platform;
-import com.rentalor.sharesdk.core.Platform$ShareParams;
 import com.rentalor.sharesdk.core.PlatformEntity;
 
 public class MessagePlatform extends Platform {
@@ -20,7 +20,10 @@ public class MessagePlatform extends Platform {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		
+		// The messaging app sends back no outcome, so its return ends the share.
+		if (requestCode == 4098) {
+			notifyComplete(Config.ACTION_SHARE, null);
+		}
 	}
 
 	@Override
@@ -30,7 +33,7 @@ public class MessagePlatform extends Platform {
 	}
 
 	@Override
-	protected void doShare(Platform$ShareParams sp) {
+	protected void doShare(Platform.ShareParams sp) {
 		String shareText = null;
 		StringBuilder sb = new StringBuilder();
 		// Empty parts are skipped. Title and text each end with "。", and the URL follows its
@@ -50,7 +53,7 @@ public class MessagePlatform extends Platform {
 		Uri smsToUri = Uri.parse("smsto:");
 		Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
 		intent.putExtra("sms_body", shareText);  
-		// The result of this request is ignored, because onActivityResult is empty.
+		// Its return is reported in onActivityResult.
 		mActivity.startActivityForResult(intent, 4098);
 	}
 

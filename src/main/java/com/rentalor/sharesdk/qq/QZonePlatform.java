@@ -9,7 +9,7 @@ import android.util.Log;
 import com.rentalor.sharesdk.core.Platform.ShareParams;
 import com.rentalor.sharesdk.core.PlatformEntity;
 import com.rentalor.sharesdk.utils.Utils;
-import com.tencent.tauth.c;
+import com.tencent.tauth.Tencent;
 
 /**
  * Shares to QZone through the QQ SDK; results arrive through shareListener, both from the SDK call
@@ -47,7 +47,7 @@ public class QZonePlatform extends QQCorePlatform {
 	@Override
 	protected void doShare(ShareParams prams) {
 		final Bundle params = getShateParams(prams);
-		mTencent.a(mActivity, params, shareListener);
+		mTencent.shareToQzone(mActivity, params, shareListener);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class QZonePlatform extends QQCorePlatform {
 				+ resultCode);
 		// 分享结果的请求码
 		if (requestCode == 10103) {
-			c.b(data, shareListener);
+			Tencent.handleResultData(data, shareListener);
 		}
 	}
 }

@@ -15,9 +15,9 @@ import com.rentalor.sharesdk.core.PlatformDB;
 import com.rentalor.sharesdk.core.PlatformEntity;
 import com.rentalor.sharesdk.core.ShareHookActivity;
 import com.rentalor.sharesdk.utils.HookUtil;
-import com.sina.weibo.sdk.auth.a;
-import com.sina.weibo.sdk.auth.b;
-import com.sina.weibo.sdk.auth.c;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 
@@ -25,7 +25,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
  * The callbacks implemented here serve doAuthorize and report under ACTION_AUTH; sharing uses its
  * own listener that reports under ACTION_SHARE.
  */
-public class SinaPlatform extends Platform implements c {
+public class SinaPlatform extends Platform implements WeiboAuthListener {
 	
     
     /**
@@ -38,7 +38,7 @@ public class SinaPlatform extends Platform implements c {
     /** 微博 SSO 授权处理类 */
     private  SsoHandler mSsoHandler;
     
-    private a mAuthInfo;
+    private AuthInfo mAuthInfo;
     
     /**
      * This starts true and nothing in this class sets it false, so doShare always authorizes again
@@ -51,7 +51,7 @@ public class SinaPlatform extends Platform implements c {
 		super(activity);
 		this.activity=activity;
 		  // 快速授权
-        mAuthInfo=new a(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "");
+        mAuthInfo=new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "");
         mSsoHandler = new SsoHandler(activity, mAuthInfo);
 	}
 
@@ -63,16 +63,16 @@ public class SinaPlatform extends Platform implements c {
 	 /**
 	  * readAccessToken must restore the same three fields that are written here.
 	  */
-	 protected void writeAccessToken(PlatformDB db,b token) {
-	        db.putUserId(token.b());
-	        db.putToken(token.c());
-	        db.putExpiresIn(token.d());
+	 protected void writeAccessToken(PlatformDB db,Oauth2AccessToken token) {
+	        db.putUserId(token.getUid());
+	        db.putToken(token.getToken());
+	        db.putExpiresIn(token.getExpiresTime());
 	    }
-	 protected b readAccessToken(PlatformDB db) {
-		 	b token=new b();
-		 	token.a(db.getUserId());
-		 	token.b(db.getToken());
-		 	token.a(db.getExpiresIn());
+	 protected Oauth2AccessToken readAccessToken(PlatformDB db) {
+		 	Oauth2AccessToken token=new Oauth2AccessToken();
+		 	token.setUid(db.getUserId());
+		 	token.setToken(db.getToken());
+		 	token.setExpiresTime(db.getExpiresIn());
 	        return token;
 	    }
 	@Override
@@ -93,7 +93,7 @@ public class SinaPlatform extends Platform implements c {
 	ShareHookActivity activity;
 	@Override
 	protected void doAuthorize() {
-		   mSsoHandler.a(this);
+		   mSsoHandler.authorize(this);
 	}
 	@Override
 	protected void doShare(Platform.ShareParams prams) {
@@ -101,21 +101,21 @@ public class SinaPlatform extends Platform implements c {
 		if(isUncheckToken|| !db.isValid()){
 			innerAuthorizeAndShare(prams);
 		}else{
-			b tk=readAccessToken(db);
+			Oauth2AccessToken tk=readAccessToken(db);
 			StatusesAPI api=new StatusesAPI(activity,"YOUR_WEIBO_APP_KEY",tk);
 			innerDoShare(api, prams);
 		}
 	}
 	
 	private void innerAuthorizeAndShare(final Platform.ShareParams prams){
-        mSsoHandler.a(new com.sina.weibo.sdk.auth.c(){
+        mSsoHandler.authorize(new WeiboAuthListener(){
             @Override
             public void onComplete(Bundle values) {
                 // 从 Bundle 中解析 Token
-            	 b token=b.a(values);
+            	 Oauth2AccessToken token=Oauth2AccessToken.parseAccessToken(values);
                 // When the token check fails, the error carries the returned "code" if there is
                 // one.
-                if (token.a()) {
+                if (token.isSessionValid()) {
                 	//验证成功，获取授权
                 	PlatformDB db=getPlatformDB();
                     writeAccessToken(db,token);
@@ -243,7 +243,7 @@ public class SinaPlatform extends Platform implements c {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The SSO handler receives the auth result here and then calls back one of the listeners.
 		if (mSsoHandler != null) {
-			mSsoHandler.a(requestCode, resultCode, data);
+			mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
@@ -255,8 +255,8 @@ public class SinaPlatform extends Platform implements c {
 	@Override
 	public void onComplete(Bundle values) {
 		// 从 Bundle 中解析 Token
-		b token=b.a(values);
-		if (token.a()) {
+		Oauth2AccessToken token=Oauth2AccessToken.parseAccessToken(values);
+		if (token.isSessionValid()) {
 			PlatformDB db=getPlatformDB();
             writeAccessToken(db,token);
 			Bundle result=new Bundle();

@@ -23,7 +23,7 @@ import com.rentalor.appformwork.fonticon.IcomoonIcon;
  * Renders booklist rows. Each item keeps two separate check states: the edit flag, used in edit
  * mode, and isChecked (1 or 0), used otherwise.
  */
-public class BooklistAdapter extends CommonAdapter 
+public class BooklistAdapter extends CommonAdapter<ShoppinOrderItems>
 						implements CompoundButton.OnCheckedChangeListener {
 
     private BitmapLoader imageLoader;
@@ -44,7 +44,7 @@ public class BooklistAdapter extends CommonAdapter
     }
 
     @Override
-    protected void convert(ViewHolderEntity holder, Object item, int position) {
+    protected void convert(ViewHolderEntity holder, ShoppinOrderItems item, int position) {
         ShoppinOrderItems orderItems = (ShoppinOrderItems) item;
 
         CheckBox checkBox = (CheckBox) holder.getView(R.id.book_checkbox);

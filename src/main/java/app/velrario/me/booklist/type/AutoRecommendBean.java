@@ -2,7 +2,7 @@ package app.velrario.me.booklist.type;
 
 import app.velrario.me.find.type.DetailData;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class AutoRecommendBean {
 
-    @b(a = "result")
+    @SerializedName("result")
     private int mResult;
-    @b(a = "message")
+    @SerializedName("message")
     private String mMessage;
-    @b(a = "data")
+    @SerializedName("data")
     private List<DetailData> mList;
 
     public int getResult() {

@@ -3,30 +3,30 @@ package app.velrario.me.booklist.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One line of a shopping order. Money amounts are kept as strings, and mIsChecked is the only int.
  */
 public class ShoppinOrderItems implements Parcelable {
 
-    @b(a = "book_id")
+    @SerializedName("book_id")
     private String mBookId;
-    @b(a = "cover_pic_url")
+    @SerializedName("cover_pic_url")
     private String mCoverPicUrl;
-    @b(a = "is_checked")
+    @SerializedName("is_checked")
     private int mIsChecked;
-    @b(a = "pledge")
+    @SerializedName("pledge")
     private String mPledge;
-    @b(a = "price")
+    @SerializedName("price")
     private String mPrice;
-    @b(a = "rent")
+    @SerializedName("rent")
     private String mRent;
-    @b(a = "rentType")
+    @SerializedName("rentType")
     private String mRenttype;
-    @b(a = "volume_id")
+    @SerializedName("volume_id")
     private String mVolumeId;
-    @b(a = "volume_name")
+    @SerializedName("volume_name")
     private String mVolumeName;
     /**
      * Not written to the parcel, so a copy restored from a parcel always starts with this false.

@@ -1,17 +1,17 @@
 package app.velrario.me.booklist.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope whose data holds the user balance and the order.
  */
 public class ShoppingCarListBean {
 
-    @b(a = "result")
+    @SerializedName("result")
     private int mResult;
-    @b(a = "message")
+    @SerializedName("message")
     private String mMessage;
-    @b(a = "data")
+    @SerializedName("data")
     private ShoppingCarListData mData;
 
     public int getResult() {

@@ -2,16 +2,16 @@ package app.velrario.me.booklist.type;
 
 import app.velrario.me.me.type.UserBalance;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs the user's UserBalance with a ShoppingOrder taken from the same response.
  */
 public class ShoppingCarListData {
 
-    @b(a = "balance")
+    @SerializedName("balance")
     private UserBalance mBalance;
-    @b(a = "order")
+    @SerializedName("order")
     private ShoppingOrder mOrder;
 
     public UserBalance getUserBalance() {

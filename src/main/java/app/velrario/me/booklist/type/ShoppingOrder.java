@@ -3,7 +3,7 @@ package app.velrario.me.booklist.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,27 +14,27 @@ import java.util.List;
  */
 public class ShoppingOrder implements Parcelable {
 
-    @b(a = "book_num")
+    @SerializedName("book_num")
     private int mBookNum;
-    @b(a = "express_fee")
+    @SerializedName("express_fee")
     private float mExpressFee;
-    @b(a = "rent_days")
+    @SerializedName("rent_days")
     private int mRentDays;
-    @b(a = "cash_pledge_credit_freezed")
+    @SerializedName("cash_pledge_credit_freezed")
     private float mCashPledgeCreditFreezed;
-    @b(a = "total_pledge")
+    @SerializedName("total_pledge")
     private int mTotalPledge;
-    @b(a = "total_rent")
+    @SerializedName("total_rent")
     private int mTotalRent;
-    @b(a = "rent_balance_paid")
+    @SerializedName("rent_balance_paid")
     private float mRentBalancePaid;
-    @b(a = "used_point_paid")
+    @SerializedName("used_point_paid")
     private float mUsedPointPaid;
-    @b(a = "need_pay_money")
+    @SerializedName("need_pay_money")
     private float mNeedPayMoney;
-    @b(a = "items")
+    @SerializedName("items")
     private List<ShoppinOrderItems> mItems;
-    @b(a = "address")
+    @SerializedName("address")
     private ShoppingOrderAddress mAddress;
 
     public ShoppingOrder() {

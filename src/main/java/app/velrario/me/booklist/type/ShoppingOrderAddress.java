@@ -3,7 +3,7 @@ package app.velrario.me.booklist.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Delivery address: region ids from country down to village, the receiver, mobile number,
@@ -12,33 +12,33 @@ import com.google.gson.a.b;
  */
 public class ShoppingOrderAddress implements Parcelable {
 
-    @b(a = "addr_id")
+    @SerializedName("addr_id")
     private String mAddrId;
-    @b(a = "country_id")
+    @SerializedName("country_id")
     private String mCountryId;
-    @b(a = "province_id")
+    @SerializedName("province_id")
     private String mProvinceId;
-    @b(a = "city_id")
+    @SerializedName("city_id")
     private String mCityId;
-    @b(a = "area_id")
+    @SerializedName("area_id")
     private String mAreaId;
-    @b(a = "street_id")
+    @SerializedName("street_id")
     private String mStreetId;
-    @b(a = "village_id")
+    @SerializedName("village_id")
     private String mVillageId;
-    @b(a = "addr_receiver")
+    @SerializedName("addr_receiver")
     private String mAddrReceiver;
-    @b(a = "addr_mobile")
+    @SerializedName("addr_mobile")
     private String mAddrMobile;
-    @b(a = "detail_select")
+    @SerializedName("detail_select")
     private String mDetailSelect;
-    @b(a = "detail_input")
+    @SerializedName("detail_input")
     private String mDetailInput;
-    @b(a = "addr_postcode")
+    @SerializedName("addr_postcode")
     private String mAddrPostcode;
-    @b(a = "full_addr_info")
+    @SerializedName("full_addr_info")
     private String mFullAddrInfo;
-    @b(a = "is_default")
+    @SerializedName("is_default")
     private int mIsDefault;
 
     public ShoppingOrderAddress() {

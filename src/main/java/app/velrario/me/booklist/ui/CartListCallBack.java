@@ -6,7 +6,7 @@ import app.velrario.me.booklist.type.ShoppingCarListBean;
 import com.rentalor.appformwork.utils.ToastUtils;
 
 /** handle http cartlist */
-class CartListCallBack extends GsonCallBackHandler{
+class CartListCallBack extends GsonCallBackHandler<ShoppingCarListBean> {
 	
 	private final PayBookActivity activity;
 	
@@ -15,7 +15,7 @@ class CartListCallBack extends GsonCallBackHandler{
 	}
 
 	@Override
-	public void onResultSuccess(Object bean) {
+	public void onResultSuccess(ShoppingCarListBean bean) {
 		handleCartList((ShoppingCarListBean)bean);
 	}
 

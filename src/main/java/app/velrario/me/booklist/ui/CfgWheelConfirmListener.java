@@ -14,7 +14,7 @@ class CfgWheelConfirmListener implements WheelViewUtil.OnCfgWheelListener{
 	@Override
 	public void Confirm(CfgCommonType bean, int position) {
 		// Shows the picked entry's name in the activity's pay type view.
-		activity.payTypeView.setText(bean.getName());
+		activity.mTvPayTypePicker.setText(bean.getName());
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
 /**
  * handle http default address 
  */
-class DefaultAddrCallBack extends GsonCallBackHandler{
+class DefaultAddrCallBack extends GsonCallBackHandler<DefaultAddrBean> {
 
 	private final PayBookActivity activity;
 
@@ -17,7 +17,7 @@ class DefaultAddrCallBack extends GsonCallBackHandler{
 		this.activity = activity;
 	}
 	
-	public void onResultSuccess(Object arg0) {
+	public void onResultSuccess(DefaultAddrBean arg0) {
 		
 		handleDefaultAddr((DefaultAddrBean) arg0);
 	}

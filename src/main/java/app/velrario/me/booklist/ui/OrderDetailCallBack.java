@@ -11,7 +11,7 @@ import app.velrario.me.me.type.UserOrderDeatailBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class OrderDetailCallBack extends GsonCallBackHandler{
+class OrderDetailCallBack extends GsonCallBackHandler<UserOrderDeatailBean> {
 
 	private final PayBookActivity activity;
 
@@ -20,7 +20,7 @@ class OrderDetailCallBack extends GsonCallBackHandler{
 	}
 
 	@Override
-	public void onResultSuccess(Object arg0) {
+	public void onResultSuccess(UserOrderDeatailBean arg0) {
 		handleOrderDetail((UserOrderDeatailBean)arg0);
 	}
 	
@@ -51,12 +51,12 @@ class OrderDetailCallBack extends GsonCallBackHandler{
 				activity.startActivityByKey(IntentAction.ACTION_CASH_DESK, args); 
 			} else {
 				ToastUtils.showMsg(activity, "付款成功");
-				Log.e("devlog", "mResultOrder="+activity.order);
+				Log.e("devlog", "mResultOrder="+activity.mShoppingOrder);
 				Bundle args = new Bundle();
 				// The paid screen gets the activity's own needPayMoney and order, not values from
 				// this response.
-				args.putFloat("key_pay_money", activity.needPayMoney);
-				args.putParcelable("key_order_data", activity.order);
+				args.putFloat("key_pay_money", activity.mNeedPayMoney);
+				args.putParcelable("key_order_data", activity.mShoppingOrder);
 				activity.startActivityByKey(
 						IntentAction.ACTION_BOOKLIST_PAY_RESULT, args);
 				activity.setResultForKey(Activity.RESULT_OK, null);

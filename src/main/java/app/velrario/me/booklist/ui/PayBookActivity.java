@@ -38,7 +38,7 @@ import com.rentalor.appformwork.fonticon.TypefaceManager;
 import com.rentalor.appformwork.http.AjaxParams;
 import com.rentalor.appformwork.type.CfgCommonType;
 import com.rentalor.appformwork.utils.WheelViewUtil;
-import com.b.a.l;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class PayBookActivity extends BaseTitleActvity implements View.OnClickLis
 		super.onDestroy();
 	}
 	
-	@l
+	@Subscribe
 	public void onEventFinishActivity(FinishActivityEvent event) {
 		Bundle bundle = new Bundle();
 		bundle.putFloat("key_pay_money", mNeedPayMoney);
@@ -190,7 +190,7 @@ public class PayBookActivity extends BaseTitleActvity implements View.OnClickLis
 	/** 提交订单 **/
 	private void submitOrder(View view, boolean needPay) {
 		showLoadDialog();
-		getFinalHttp().post(EduUrls.BOOKLIST_SAVE_ORDER_URL, new SaveOrderCallBack(this, needPay));
+		getFinalHttp().post(EduUrls.BOOKLIST_SAVE_ORDER_URL, new PayResultCallBack(this, needPay));
 	}
 	
 	/** 加载订单详情 **/
@@ -313,7 +313,7 @@ public class PayBookActivity extends BaseTitleActvity implements View.OnClickLis
 	}
 	
 	/** 绑定订单信息 **/
-	private void bindOrderData(ShoppingCarListData data) {
+	void bindOrderData(ShoppingCarListData data) {
 		// Only items with isChecked == 1 are listed. The totals, the balance rows and
 		// mNeedPayMoney are refreshed only when the order has at least one item. With an empty
 		// item list they keep their earlier values: 0 and a hidden total on the first load.
@@ -403,7 +403,7 @@ public class PayBookActivity extends BaseTitleActvity implements View.OnClickLis
 	}
 	
 	/** 绑定地址到订单和地址界面 **/
-	private void bindAddress(ShoppingOrderAddress address) {
+	void bindAddress(ShoppingOrderAddress address) {
 		String receiverStr = address.getAddrReceiver();
 		String mobileStr = address.getAddrMobile();
 		String detailStr = address.getDetailInput();

@@ -57,12 +57,12 @@ class PayResultCallBack  extends AjaxCallBack{
 					// Without a data object the cash desk is not opened and this screen stays.
 					if(object != null) {
 						String orderCode = object.optString("order_code");
-						Log.e("devlog", "save orderCode=" + orderCode +"..mNeedPayMoney="+activity.needPayMoney);
+						Log.e("devlog", "save orderCode=" + orderCode +"..mNeedPayMoney="+activity.mNeedPayMoney);
 						Bundle args = new Bundle();
 						// The amount is sent as text here, for example 12.5f becomes "12.5", while
 						// the pay result screen gets the float.
 						args.putString("key_need_pay", ""
-								+ activity.needPayMoney);
+								+ activity.mNeedPayMoney);
 						args.putString("key_order_code",
 								orderCode);
 
@@ -70,10 +70,10 @@ class PayResultCallBack  extends AjaxCallBack{
 					}
 				} else {
 					ToastUtils.showMsg(activity, "付款成功");
-					Log.e("devlog", "mResultOrder="+activity.order);
+					Log.e("devlog", "mResultOrder="+activity.mShoppingOrder);
 					Bundle args = new Bundle();
-					args.putFloat("key_pay_money", activity.needPayMoney);
-					args.putParcelable("key_order_data", activity.order);
+					args.putFloat("key_pay_money", activity.mNeedPayMoney);
+					args.putParcelable("key_order_data", activity.mShoppingOrder);
 					activity.startActivityByKey(
 							IntentAction.ACTION_BOOKLIST_PAY_RESULT, args);
 					// RESULT_OK is set before finish so the caller receives it.
@@ -90,8 +90,8 @@ class PayResultCallBack  extends AjaxCallBack{
 				if (jData != null) {
 					// This code is kept on the activity before the dialog shows. A 62 result with
 					// no data object shows nothing at all.
-					activity.orderCode = jData.optString("order_code");
-					Log.e("devlog", "mReturnCode=" + activity.orderCode);
+					activity.mOrderCode = jData.optString("order_code");
+					Log.e("devlog", "mReturnCode=" + activity.mOrderCode);
 					BooklistDialogHelper.showOrderDialog(activity, activity, true);
 					return ;
 				}

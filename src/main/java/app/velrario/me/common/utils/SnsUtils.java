@@ -67,7 +67,7 @@ public final class SnsUtils {
 				// A QZONE cancel goes down the same path as a completed share instead of showing
 				// the cancel toast.
 				if (shareTo == PlatformEntity.QZONE) {
-					BusProvider.getInstance().c(new FinishActivityEvent());
+					BusProvider.getInstance().post(new FinishActivityEvent());
 				} else {
 					ToastUtils.showMsg(context, "取消分享");
 				}
@@ -76,7 +76,7 @@ public final class SnsUtils {
 
 			public void onComplete(int callID, PlatformEntity shareTo, Bundle resultMap) {
 				ToastUtils.showMsg(context, "分享成功");
-				BusProvider.getInstance().c(new FinishActivityEvent());
+				BusProvider.getInstance().post(new FinishActivityEvent());
 			}
 
 			public void onError(int callID, PlatformEntity shareTo, String ex) {

@@ -62,7 +62,7 @@ class SearchThinkFilter extends Filter {
             // Highlights against the constraint that produced these results.
             adapter.highlightAll(datas, constraint.toString(), AppMaterial.NUMBER_1_INT);
             adapter.results.addAll(datas);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -68,6 +68,14 @@ public class SearchBookParams implements Serializable {
 		this.page = 1;
 	}
 
+	/**
+	 * Makes a reload start from the first page; the picked filters stay, as their tabs still show
+	 * them.
+	 */
+	public void clearParams() {
+		resetPage();
+	}
+
 	public boolean isFirstPage() {
 		return this.page == 1;
 	}

@@ -3,17 +3,17 @@ package app.velrario.me.find.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 功能链接实体类
  */
 public class AppPageUrlData implements Parcelable {
 
-    @b(a = "books_evaluate_instruction") private String mBooksEvaluateInstuction;
-    @b(a = "cash_pledge_return_rule") private String mCashPledgeReturnRule;
-    @b(a = "function_introduction") private String mFunctionIntoduction;
-    @b(a = "recharge_service_agreement") private String mRechargeServiceAgreement;
+    @SerializedName("books_evaluate_instruction") private String mBooksEvaluateInstuction;
+    @SerializedName("cash_pledge_return_rule") private String mCashPledgeReturnRule;
+    @SerializedName("function_introduction") private String mFunctionIntoduction;
+    @SerializedName("recharge_service_agreement") private String mRechargeServiceAgreement;
 
     public String getBooksEvaluateInstuction() {
         return mBooksEvaluateInstuction;

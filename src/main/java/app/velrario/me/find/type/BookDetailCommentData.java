@@ -1,18 +1,18 @@
 package app.velrario.me.find.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding a result code, a message and a DetailCommentData payload.
  */
 public class BookDetailCommentData {
 
-    @b(a = "data") private DetailCommentData mData;
-    @b(a = "message") private String mMessage;
+    @SerializedName("data") private DetailCommentData mData;
+    @SerializedName("message") private String mMessage;
     /**
      * An int, so it stays 0 until set; mData stays null.
      */
-    @b(a = "result") private int mResult;
+    @SerializedName("result") private int mResult;
 
     public DetailCommentData getData() {
         return mData;

@@ -1,18 +1,18 @@
 package app.velrario.me.find.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding a result code, a message and a DetailData payload.
  */
 public class BookDetailData {
 
-    @b(a = "data") private DetailData mData;
-    @b(a = "message") private String mMessage;
+    @SerializedName("data") private DetailData mData;
+    @SerializedName("message") private String mMessage;
     /**
      * An int, so it stays 0 until set; check getData() for null before use.
      */
-    @b(a = "result") private int mResult;
+    @SerializedName("result") private int mResult;
 
     public DetailData getData() {
         return mData;

@@ -1,6 +1,6 @@
 package app.velrario.me.find.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 新的图书详情数据
@@ -10,9 +10,9 @@ public class BookDetailNewBean {
     /**
      * Payload of the new book detail response; it is null until set, so check it before use.
      */
-    @b(a = "data") private BookDetailNewData mData;
-    @b(a = "message") private String mMessage;
-    @b(a = "result") private int mResult;
+    @SerializedName("data") private BookDetailNewData mData;
+    @SerializedName("message") private String mMessage;
+    @SerializedName("result") private int mResult;
 
     public BookDetailNewData getData() {
         return mData;

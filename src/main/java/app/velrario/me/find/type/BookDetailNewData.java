@@ -3,7 +3,7 @@ package app.velrario.me.find.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class BookDetailNewData implements Parcelable {
 
-    @b(a = "book_review") private BookReview mBookReview;
-    @b(a = "comment") private List<CommentIem> mComment;
-    @b(a = "comment_total") private String mCommentTotal;
-    @b(a = "detail") private DetailData mDetail;
-    @b(a = "user_read") private UserRead mUserRead;
+    @SerializedName("book_review") private BookReview mBookReview;
+    @SerializedName("comment") private List<CommentIem> mComment;
+    @SerializedName("comment_total") private String mCommentTotal;
+    @SerializedName("detail") private DetailData mDetail;
+    @SerializedName("user_read") private UserRead mUserRead;
 
     public BookReview getBookReview() {
         return mBookReview;

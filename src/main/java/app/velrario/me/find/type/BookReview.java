@@ -3,7 +3,7 @@ package app.velrario.me.find.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One review entry. Unlike CommentIem, id and topmost_id are Strings here and score is an int, so
@@ -11,16 +11,16 @@ import com.google.gson.a.b;
  */
 public class BookReview implements Parcelable {
 
-    @b(a = "content") private String mContent;
-    @b(a = "id") private String mId;
-    @b(a = "like_count") private int mLikeCount;
-    @b(a = "publish_time") private String mPublishTime;
-    @b(a = "reply_id") private int mReplyId;
-    @b(a = "score") private int mScore;
-    @b(a = "topmost_id") private String mTopmostId;
-    @b(a = "user_avatar") private String mUserAvatar;
-    @b(a = "user_id") private int mUserId;
-    @b(a = "user_nickname") private String mUserNickname;
+    @SerializedName("content") private String mContent;
+    @SerializedName("id") private String mId;
+    @SerializedName("like_count") private int mLikeCount;
+    @SerializedName("publish_time") private String mPublishTime;
+    @SerializedName("reply_id") private int mReplyId;
+    @SerializedName("score") private int mScore;
+    @SerializedName("topmost_id") private String mTopmostId;
+    @SerializedName("user_avatar") private String mUserAvatar;
+    @SerializedName("user_id") private int mUserId;
+    @SerializedName("user_nickname") private String mUserNickname;
 
     public String getContent() {
         return mContent;

@@ -1,6 +1,6 @@
 package app.velrario.me.find.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class BookSearchThinkData {
 
-    @b(a = "data") private List<SearchThinkData> mData;
-    @b(a = "message") private String mMessage;
-    @b(a = "result") private int mResult;
+    @SerializedName("data") private List<SearchThinkData> mData;
+    @SerializedName("message") private String mMessage;
+    @SerializedName("result") private int mResult;
 
     public List<SearchThinkData> getData() {
         return mData;

@@ -3,7 +3,7 @@ package app.velrario.me.find.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class CategoryListData implements Parcelable {
 
-    @b(a = "data") private List<BookCategory> mData;
-    @b(a = "key") private String mKey;
-    @b(a = "name") private String mName;
+    @SerializedName("data") private List<BookCategory> mData;
+    @SerializedName("key") private String mKey;
+    @SerializedName("name") private String mName;
 
     public List<BookCategory> getData() {
         return mData;

@@ -1,6 +1,6 @@
 package app.velrario.me.find.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class ComentHottest {
 
-    @b(a = "current_page") private int mCurrentPage;
-    @b(a = "has_more") private int mHasMore;
-    @b(a = "list") private List<CommentIem> mList;
-    @b(a = "total") private int mTotal;
+    @SerializedName("current_page") private int mCurrentPage;
+    @SerializedName("has_more") private int mHasMore;
+    @SerializedName("list") private List<CommentIem> mList;
+    @SerializedName("total") private int mTotal;
 
     public int getCurrentPage() {
         return mCurrentPage;

@@ -3,24 +3,24 @@ package app.velrario.me.find.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment entry, used as the element type in BookDetailNewData, ComentHottest and CommentNewest.
  */
 public class CommentIem implements Parcelable {
 
-    @b(a = "content") private String mContent;
-    @b(a = "id") private String mId;
-    @b(a = "like_count") private int mLikeCount;
+    @SerializedName("content") private String mContent;
+    @SerializedName("id") private String mId;
+    @SerializedName("like_count") private int mLikeCount;
     private boolean isLiked;
-    @b(a = "publish_time") private String mPublishTime;
-    @b(a = "reply_id") private int mReplayId;
-    @b(a = "score") private float mScore;
-    @b(a = "topmost_id") private int mTopmostId;
-    @b(a = "user_avatar") private String mUserAvatar;
-    @b(a = "user_id") private int mUserId;
-    @b(a = "user_nickname") private String mUserNickname;
+    @SerializedName("publish_time") private String mPublishTime;
+    @SerializedName("reply_id") private int mReplayId;
+    @SerializedName("score") private float mScore;
+    @SerializedName("topmost_id") private int mTopmostId;
+    @SerializedName("user_avatar") private String mUserAvatar;
+    @SerializedName("user_id") private int mUserId;
+    @SerializedName("user_nickname") private String mUserNickname;
 
     public String getContent() {
         return mContent;

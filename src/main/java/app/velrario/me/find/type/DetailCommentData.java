@@ -1,13 +1,13 @@
 package app.velrario.me.find.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Parcelable. It holds only the CommentNewest stored under the "newest" key.
  */
 public class DetailCommentData {
 
-    @b(a = "newest")
+    @SerializedName("newest")
     private CommentNewest mNewest;
 
     public CommentNewest getNewest() {

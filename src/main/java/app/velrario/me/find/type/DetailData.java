@@ -3,7 +3,7 @@ package app.velrario.me.find.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,96 +11,96 @@ import java.util.List;
 public class DetailData implements Parcelable {
 
     private boolean isHaveAdded;
-    @b(a = "age")
+    @SerializedName("age")
     private DetailAge mAge;
-    @b(a = "author_introduction")
+    @SerializedName("author_introduction")
     private String mAuthorintroduction;
-    @b(a = "book_id")
+    @SerializedName("book_id")
     private String mBookid;
-    @b(a = "book_type")
+    @SerializedName("book_type")
     private String mBookType;
-    @b(a = "cover")
+    @SerializedName("cover")
     private String mCover;
-    @b(a = "description")
+    @SerializedName("description")
     private String mDescription;
-    @b(a = "develop")
+    @SerializedName("develop")
     private List<DetailDevelop> mDevelop;
-    @b(a = "difficulty")
+    @SerializedName("difficulty")
     private int mDifficulty;
-    @b(a = "flag_url")
+    @SerializedName("flag_url")
     private String mFlagUrl;
-    @b(a = "id")
+    @SerializedName("id")
     private String mId;
-    @b(a = "images")
+    @SerializedName("images")
     private ArrayList<String> mImages;
-    @b(a = "index")
+    @SerializedName("index")
     private String mIndex;
-    @b(a = "introduction")
+    @SerializedName("introduction")
     private String mIntroduction;
     /**
      * Some "is_" flags are int (is_borrow, is_fav, is_perusal, is_vip) and others are String
      * (is_lease, is_limit_free, is_receive, is_recommend). Changing a type means changing its
      * accessors and its parcel call together.
      */
-    @b(a = "is_borrow")
+    @SerializedName("is_borrow")
     private int mIsBorrow;
-    @b(a = "is_fav")
+    @SerializedName("is_fav")
     private int mIsFav;
-    @b(a = "is_lease")
+    @SerializedName("is_lease")
     private String mIsLease;
-    @b(a = "is_limit_free")
+    @SerializedName("is_limit_free")
     private String mIsLimitFree;
-    @b(a = "is_perusal")
+    @SerializedName("is_perusal")
     private int mIsPerusal;
-    @b(a = "is_receive")
+    @SerializedName("is_receive")
     private String mIsReceive;
-    @b(a = "is_recommend")
+    @SerializedName("is_recommend")
     private String mIsRecommend;
-    @b(a = "is_vip")
+    @SerializedName("is_vip")
     private int mIsVip;
-    @b(a = "labels")
+    @SerializedName("labels")
     private List<RecommendLabels> mLabels;
-    @b(a = "name")
+    @SerializedName("name")
     private String mName;
-    @b(a = "pledge")
+    @SerializedName("pledge")
     private String mPledge;
-    @b(a = "price")
+    @SerializedName("price")
     private String mPrice;
-    @b(a = "publication")
+    @SerializedName("publication")
     private DetailPublication mPublication;
-    @b(a = "publish_author")
+    @SerializedName("publish_author")
     private PublishAuthor mPublishAuthor;
-    @b(a = "read")
+    @SerializedName("read")
     private String mRead;
-    @b(a = "read_count")
+    @SerializedName("read_count")
     private int mReadCount;
-    @b(a = "recommend_key")
+    @SerializedName("recommend_key")
     private List<RecommendLabels> mRecommendkey;
     /**
      * Keyed "rent" and held as a String. DetailVolumes keys "rental" and holds it as a double, so
      * the two are not interchangeable.
      */
-    @b(a = "rent")
+    @SerializedName("rent")
     private String mRental;
-    @b(a = "score")
+    @SerializedName("score")
     private int mScore;
-    @b(a = "share_content")
+    @SerializedName("share_content")
     private String mShareContent;
-    @b(a = "share_count")
+    @SerializedName("share_count")
     private int mShareCount;
-    @b(a = "share_icon_url")
+    @SerializedName("share_icon_url")
     private String mShareIconUrl;
-    @b(a = "share_title")
+    @SerializedName("share_title")
     private String mShareTitle;
-    @b(a = "stock_count")
+    @SerializedName("stock_count")
     private int mStockCount;
-    @b(a = "total_lease_times")
+    @SerializedName("total_lease_times")
     private String mTotalLeaseTimes;
-    @b(a = "user_point_paid")
+    @SerializedName("user_point_paid")
     private float mUserPonitPaid;
-    @b(a = "volume_id")
+    @SerializedName("volume_id")
     private String mVolumeId;
-    @b(a = "volumes_id_list")
+    @SerializedName("volumes_id_list")
     private List<String> mVolumesIdList;
 
     public DetailData() {

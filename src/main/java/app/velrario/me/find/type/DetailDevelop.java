@@ -3,7 +3,7 @@ package app.velrario.me.find.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One coloured text entry in DetailData's develop list. It is parcelled through DetailData's
@@ -11,9 +11,9 @@ import com.google.gson.a.b;
  */
 public class DetailDevelop implements Parcelable{
 
-    @b(a = "color")
+    @SerializedName("color")
     private String mColor;
-    @b(a = "text")
+    @SerializedName("text")
     private String mText;
 
     public DetailDevelop() {

@@ -3,7 +3,7 @@ package app.velrario.me.find.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Publication details nested in DetailData and parcelled with writeParcelable. All ten fields,
@@ -12,25 +12,25 @@ import com.google.gson.a.b;
  */
 public class DetailPublication implements Parcelable{
 
-    @b(a = "author")
+    @SerializedName("author")
     private String mAuthor;
-    @b(a = "date")
+    @SerializedName("date")
     private String mDate;
-    @b(a = "edition")
+    @SerializedName("edition")
     private String mEdition;
-    @b(a = "isbn")
+    @SerializedName("isbn")
     private String mIsbn;
-    @b(a = "name")
+    @SerializedName("name")
     private String mName;
-    @b(a = "pack")
+    @SerializedName("pack")
     private String mPack;
-    @b(a = "pages")
+    @SerializedName("pages")
     private String mPages;
-    @b(a = "paper")
+    @SerializedName("paper")
     private String mPaper;
-    @b(a = "publisher")
+    @SerializedName("publisher")
     private String mPublisher;
-    @b(a = "size")
+    @SerializedName("size")
     private String mSize;
 
     public DetailPublication() {

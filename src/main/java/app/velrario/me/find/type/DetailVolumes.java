@@ -1,6 +1,6 @@
 package app.velrario.me.find.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Parcelable. Here id, index, pledge and price are int and rental is double, while DetailData
@@ -8,17 +8,17 @@ import com.google.gson.a.b;
  */
 public class DetailVolumes {
 
-    @b(a = "id")
+    @SerializedName("id")
     private int mId;
-    @b(a = "index")
+    @SerializedName("index")
     private int mIndex;
-    @b(a = "name")
+    @SerializedName("name")
     private String mName;
-    @b(a = "pledge")
+    @SerializedName("pledge")
     private int mPledge;
-    @b(a = "price")
+    @SerializedName("price")
     private int mPrice;
-    @b(a = "rental")
+    @SerializedName("rental")
     private double mRental;
 
     public int getId() {

@@ -1,6 +1,6 @@
 package app.velrario.me.find.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper with the payload under "data", text under "message" and an int "result". No
@@ -8,11 +8,11 @@ import com.google.gson.a.b;
  */
 public class FilterCommonBean {
 
-    @b(a = "data")
+    @SerializedName("data")
     private FilterCommonData mData;
-    @b(a = "message")
+    @SerializedName("message")
     private String mMessage;
-    @b(a = "result")
+    @SerializedName("result")
     private int mResult;
 
     public FilterCommonData getData() {

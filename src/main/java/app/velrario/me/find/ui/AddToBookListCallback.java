@@ -27,11 +27,11 @@ class AddToBookListCallback extends AjaxCallBack
 			if (i != 99) {
 				ToastUtils.showMsg(activity, s2);
 			} else {
-				// Order matters: the flag and local DB are updated before refreshBookListState
+				// Order matters: the flag and local DB are updated before markInCart
 				// reads them, then the fly animation starts.
 				activity.settings.BOOKLIST_IS_HAVE_NEW.setValue(Boolean.valueOf(true));
 				activity.saveToCartDb(activity.bookDetail.getDetail().getId());
-				activity.refreshBookListState();
+				activity.markInCart();
 				// added picks which animation runs: from the cover or into the cart.
 				if (added)
 					activity.flyFromCover();

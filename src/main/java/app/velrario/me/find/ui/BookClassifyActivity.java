@@ -84,8 +84,8 @@ public class BookClassifyActivity extends BaseTitleActvity implements
         filterHelper = new FilterCategories();
         filterHelper.setParams(searchParams);
         settings = EducateApplication.getSettings(this);
-        imageOptions = new DisplayImageOptions.Builder().a(R.drawable.com_def_book).a(true)
-                .b(true).bitmapConfig(Bitmap.Config.RGB_565).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.com_def_book).cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         category = getIntent().getExtras().getParcelable(
                 "key_data");
@@ -147,7 +147,7 @@ public class BookClassifyActivity extends BaseTitleActvity implements
      * A true argument means a reload: the current rows are cleared and a transparent overlay is
      * used, so the screen behind stays visible.
      */
-    private void loadBooks(boolean progress) {
+    void loadBooks(boolean progress) {
 		if (progress) {
 			adapter.setData(null);
 		}
@@ -168,7 +168,7 @@ public class BookClassifyActivity extends BaseTitleActvity implements
      * An empty or null list keeps the previous cache. When more pages remain, the page number
      * advances, so the following loadNextPage asks for the page after this one.
      */
-    private void cacheNextPage(FilterCommonData resp) {
+    void cacheNextPage(FilterCommonData resp) {
 		List<DetailData> list = resp.getList();
 		if (list != null && !list.isEmpty()) {
 			cachedBooks = list;
@@ -193,7 +193,7 @@ public class BookClassifyActivity extends BaseTitleActvity implements
     }
 
     
-    private void applyFilterData(FilterCommonData data) {
+    void applyFilterData(FilterCommonData data) {
 
 		List<CategoryListData> categories = data.getCategory();
 		

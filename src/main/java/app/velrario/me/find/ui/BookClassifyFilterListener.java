@@ -20,6 +20,6 @@ class BookClassifyFilterListener implements OnParamsChangeListener {
         activity.listView.setPullLoadEnable(false);
         activity.listView.setPullRefreshEnable(false);
         activity.searchParams.resetPage();
-        BookClassifyActivity.dispatchLoadBooks(activity, true);
+        activity.loadBooks(true);
     }
 }

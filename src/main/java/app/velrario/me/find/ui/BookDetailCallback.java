@@ -5,7 +5,7 @@ import app.velrario.me.find.type.BookDetailNewBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class BookDetailCallback extends GsonCallBackHandler {
+class BookDetailCallback extends GsonCallBackHandler<BookDetailNewBean> {
 
     /**
      * The cover mask is hidden on both paths. Missing data shows a toast and closes the screen, so
@@ -35,7 +35,7 @@ class BookDetailCallback extends GsonCallBackHandler {
     }
 
     @Override
-    public void onResultSuccess(Object obj) {
+    public void onResultSuccess(BookDetailNewBean obj) {
         onDetailLoaded((BookDetailNewBean) obj);
     }
 

@@ -86,8 +86,8 @@ public class BookDetailShareActivity extends BaseTitleActvity implements OnItemC
 			// The 50x75 size keeps the icon small. RGB_565 uses half the memory of ARGB_8888 and
 			// has no alpha.
 			ImageSize size = new ImageSize(50, 75);
-			DisplayImageOptions options = new DisplayImageOptions.Builder().a(true)
-					.bitmapConfig(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			ImageLoader.getInstance().loadImage(shareIconUrl, size,
                     options, new ShareIconLoadListener(this));
 		}
@@ -162,7 +162,7 @@ public class BookDetailShareActivity extends BaseTitleActvity implements OnItemC
 	/**
 	 * 完成当前Activity。
 	 */
-	@com.b.a.l
+	@com.squareup.otto.Subscribe
 	public void onEventFinishActivity(FinishActivityEvent event) {
 		finish();
 	}

@@ -81,7 +81,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
    */
   private ViewGroup dotsContainer;
   private ImageView[] dotViews;
-  private BookImagePagerAdapter imagePagerAdapter;
+  private ImagePagerAdapter imagePagerAdapter;
   int currentImageIndex = 0;
   int imageCountLimit = 100;
   int dotCount;
@@ -365,7 +365,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     moreCommentsRow.setOnClickListener(this);
     moreCommentsText = (TextView) findViewById(R.id.find_book_details_comment_sum_text);
     commentListView = (ScrollListView) findViewById(R.id.find_book_details_comment_list);
-    commentAdapter = new CommentListAdapter(this, this, R.layout.find_book_details_item_comment);
+    commentAdapter = new CommentAdapter(this, this, R.layout.find_book_details_item_comment);
     commentListView.setAdapter(commentAdapter);
 
   }
@@ -394,19 +394,19 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     authorIntroText = (TextView) findViewById(2131624244);
     authorArrow = (TextView) findViewById(R.id.find_book_details_at_arrow);
     authorArrow.setText("{" + Library_IcomoonIcon.ICON_ICONS_ARROWDOWN + "}");
-    authorRow.setOnClickListener(new AuthorRowClickListener(this));
+    authorRow.setOnClickListener(new ToggleSectionListener(this));
 
     introRow = (RelativeLayout) findViewById(R.id.find_book_details_introduction_row);
     introText = (TextView) findViewById(R.id.find_book_details_introduction_text);
     introArrow = (TextView) findViewById(R.id.find_book_details_introduction_arrow);
     introArrow.setText("{" + Library_IcomoonIcon.ICON_ICONS_ARROWDOWN + "}");
-    introRow.setOnClickListener(new IntroRowClickListener(this));
+    introRow.setOnClickListener(new DescriptionToggleListener(this));
 
     publicationRow = (RelativeLayout) findViewById(R.id.find_book_details_publication_row);
     publicationLayout = (LinearLayout) findViewById(R.id.find_book_details_publication_layout);
     publicationArrow = (TextView) findViewById(R.id.find_book_details_publication_arrow);
     publicationArrow.setText("{" + Library_IcomoonIcon.ICON_ICONS_ARROWDOWN + "}");
-    publicationRow.setOnClickListener(new PublicationRowClickListener(this));
+    publicationRow.setOnClickListener(new ToggleVisibilityListener(this));
     publicationAuthorText = (TextView) findViewById(R.id.find_book_details_at_text);
     publisherText = (TextView) findViewById(R.id.find_book_details_publication_company_text);
     dateLayout = (LinearLayout) findViewById(R.id.find_book_details_publication_date_layout);
@@ -513,7 +513,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     showCoverMask();
     // 请求数据
     String url = EduUrls.getUrlAppendPath(EduUrls.BOOK_GET_VOLUME_DETAIL_URL, new BasicNameValuePair("volume_id", volumeId));
-    getFinalHttp().get(url, new VolumeDetailCallback(this));
+    getFinalHttp().get(url, new BookDetailCallback(this));
   }
 
   /**
@@ -604,7 +604,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     String url = EduUrls.getUrlAppendPath(EduUrls.BOOK_CART_ADD_BOOK_URL, new BasicNameValuePair(
         "volume_id", bookDetail.getDetail().getId()));
     // 发送请求
-    getFinalHttp().get(url, new AddCartCallback(this, fly));
+    getFinalHttp().get(url, new AddToBookListCallback(this, fly));
   }
 
   /**
@@ -631,7 +631,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
       url = EduUrls.getUrlAppendPath(EduUrls.FIND_COLLECT_URL, new BasicNameValuePair("volume_id",
           volumeId));
     }
-    getFinalHttp().get(url, new CollectCallback(this));
+    getFinalHttp().get(url, new FavoriteCallback(this));
   }
 
   /**
@@ -755,7 +755,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
       } else {
         coverFrame.setVisibility(View.VISIBLE);
         initImageDots();
-        imagePagerAdapter = new BookImagePagerAdapter(this, this);
+        imagePagerAdapter = new ImagePagerAdapter(this, this);
         // With a single image the limit drops from 100 to 1. It is set before the adapter is
         // attached to the pager.
         if (imageUrls.size() == 1) {
@@ -973,7 +973,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     }
   }
 
-  private void updateImageDots(int position) {
+  void updateImageDots(int position) {
     // Pager positions can run past the image count, so the position is folded back into range;
     // with 3 images, position 7 selects dot 1. Every dot is reset before the current one is
     // marked.
@@ -984,7 +984,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     dotViews[position].setImageResource(2130903097);
   }
 
-  private void animateToCart(View resultView) {
+  void animateToCart(View resultView) {
     int[] cartLocation = new int[2];
     cartAnchorView.getLocationInWindow(cartLocation);
     View fromView = placeViewAt(overlayLayer, resultView, cartLocation);
@@ -1017,7 +1017,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     set.addAnimation(xAis);
     set.setDuration(500);
     fromView.startAnimation(set);
-    set.setAnimationListener(new CoverFlyListener(this, resultView));
+    set.setAnimationListener(new CollapseAnimationListener(this, resultView));
   }
 
   /**
@@ -1052,7 +1052,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     set.addAnimation(xAis);
     set.setDuration(500);
     fromView.startAnimation(set);
-    set.setAnimationListener(new AddCartFlyListener(this, resultView, removePending));
+    set.setAnimationListener(new ExpandAnimationListener(this, resultView, removePending));
   }
 
   /**
@@ -1145,16 +1145,16 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     addRightButtonText("分享", new ShareClickListener(this));
     // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, which halves bitmap memory.
     imageOptions = new DisplayImageOptions.Builder()
-      .a(2130903040)
-      .a(true)
-      .b(true)
+      .showImageOnLoading(2130903040)
+      .cacheInMemory(true)
+      .cacheOnDisk(true)
       .bitmapConfig(Bitmap.Config.RGB_565)
       .build();
 
     avatarOptions = new DisplayImageOptions.Builder()
-      .a(2130903041)
-      .a(true)
-      .b(true)
+      .showImageOnLoading(2130903041)
+      .cacheInMemory(true)
+      .cacheOnDisk(true)
       .bitmapConfig(Bitmap.Config.RGB_565)
       .build();
     settings = EducateApplication.getSettings(this);

@@ -55,8 +55,7 @@ import com.rentalor.appformwork.utils.MaterialUtils;
 import com.rentalor.appformwork.view.FlowLayout;
 import com.rentalor.appformwork.view.XListView;
 import com.rentalor.appformwork.view.XListView.IXListViewListener;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -92,7 +91,7 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
     Button emptyButton;
     private RelativeLayout loadingLayout;
     private BookCartProviderService cartService;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private EducateSettings settings;
     private Search searchData;
     /**
@@ -176,7 +175,7 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
         // showHistory allows for.
         searchData = getIntent().getExtras().getParcelable("key_search_data");
         settings = EducateApplication.getSettings(BookSearchActivity.this);
-        displayOptions = new f().a(R.drawable.img_no_cover).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_no_cover).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         initTitleBar();
         initViews();
         showHistory();
@@ -201,12 +200,12 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
         backIcon = (TextView) searchLayout.findViewById(R.id.title_back_btn);
         backIcon.setText("{" + Library_IcomoonIcon.ICON_ICONS_ARROW_LEFT + "}");
         IconifyUtils.addIcons(TypefaceManager.IconicTypeface.ICOMOON_LIBRARY, backIcon);
-        backIcon.setOnClickListener(new ClosePageClickListener(this));
+        backIcon.setOnClickListener(new CloseClickListener(this));
         confirmButton = (TextView) searchLayout.findViewById(R.id.title_confirm_btn);
-        confirmButton.setOnClickListener(new SearchBookClickListener(this));
+        confirmButton.setOnClickListener(new SearchBackClickListener(this));
         keywordEdit = (EditText) searchLayout.findViewById(R.id.title_search_edit);
-        keywordEdit.addTextChangedListener(new KeywordTextWatcher(this));
-        keywordEdit.setOnEditorActionListener(new KeywordEditorActionListener(this));
+        keywordEdit.addTextChangedListener(new SearchTextWatcher(this));
+        keywordEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
     private void initViews() {
@@ -217,19 +216,19 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
         historyList = (ListView) findViewById(R.id.lv_search_results);
         historyAdapter = new SearchResultAdapter(BookSearchActivity.this, BookSearchActivity.this, R.layout.item_lv_history);
         historyList.setAdapter(historyAdapter);
-        historyList.setOnItemClickListener(new SearchHistoryClickListener(this));
+        historyList.setOnItemClickListener(new SearchHistoryItemClickListener(this));
         clearHistoryButton = (TextView) findViewById(R.id.his_clear_btn);
         clearHistoryButton.setOnClickListener(this);
         suggestList = (ListView) findViewById(R.id.lv_search_think);
         suggestAdapter = new SearchThinkAdapter(BookSearchActivity.this, getFinalHttp());
         suggestFilter = suggestAdapter.getFilter();
         suggestList.setAdapter(suggestAdapter);
-        suggestList.setOnItemClickListener(new SearchThinkListener(this));
+        suggestList.setOnItemClickListener(new SearchThinkItemClickListener(this));
         resultLayout = (LinearLayout) findViewById(R.id.ll_result);
         filterLayout = (FindFilterLayout) findViewById(R.id.filter_layout);
         filterLayout.setSerarchParams(searchParams);
         filterLayout.setSearchFilters(filterManager);
-        filterLayout.setParamsChangeListener(new SearchParamsChangeListener(this));
+        filterLayout.setParamsChangeListener(new SearchFilterChangeListener(this));
         emptyLayout = (LinearLayout) findViewById(R.id.no_results);
         TextView emptyView = (TextView) findViewById(R.id.empty_list_ichon);
         emptyView.setText("{" + IcomoonIcon.ICON_UNIE800 + "}");
@@ -241,7 +240,7 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
         resultAdapter = new BookListAdapter(BookSearchActivity.this, R.layout.item_lv_book_info, displayOptions, cartService);
         resultAdapter.setListener(this);
         resultList.setAdapter(resultAdapter);
-        resultList.setOnItemClickListener(new SearchResultClickListener(this));
+        resultList.setOnItemClickListener(new SearchResultItemClickListener(this));
     }
 
     final void searchBooks(String searchKeyword, boolean refreshFilter) {
@@ -409,7 +408,7 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
         String buttonText = getString(R.string.empty_view_button_apply);
         // The button is kept in a package-level field so other classes of this package can reach
         // it.
-        emptyButton = (Button) setCommonEmptyViewWithVBtn(icon, emptyTile, emptyDesc, buttonText, new ApplyForSaleClickListener(this));
+        emptyButton = (Button) setCommonEmptyViewWithVBtn(icon, emptyTile, emptyDesc, buttonText, new SearchButtonClickListener(this));
     }
 
     final void hideLoadingLayout() {

@@ -50,7 +50,7 @@ public class BookVolumeActivity extends BaseTitleActvity {
         ListView volumeList = (ListView) findViewById(R.id.lv_volume);
         volumeAdapter = new BookVolumeAdapter(BookVolumeActivity.this, getActivity(), R.layout.item_lv_volume);
         volumeList.setAdapter(volumeAdapter);
-        volumeList.setOnItemClickListener(new BookVolumeClickListener(this));
+        volumeList.setOnItemClickListener(new BookVolumeItemClickListener(this));
         loadVolumes(booksId);
     }
 

@@ -5,7 +5,7 @@ import app.velrario.me.find.type.VolumeBookData;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class BookVolumeCallback extends GsonCallBackHandler {
+class BookVolumeCallback extends GsonCallBackHandler<VolumeBookData> {
 
     private final BookVolumeActivity activity;
 
@@ -20,12 +20,12 @@ class BookVolumeCallback extends GsonCallBackHandler {
             ToastUtils.showMsg(activity.getActivity(), "无数据");
         } else {
             // Only a non-empty list replaces the volumes.
-            activity.setVolumes(result.getData());
+            BookVolumeActivity.dispatchVolumes(activity, result.getData());
         }
     }
 
     @Override
-    public void onResultSuccess(Object arg1) {
+    public void onResultSuccess(VolumeBookData arg1) {
         handleVolumeResult((VolumeBookData) arg1);
     }
 

@@ -5,7 +5,7 @@ import app.velrario.me.find.type.FilterCommonBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class ClassifyCallback extends GsonCallBackHandler {
+class ClassifyCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     private final BookClassifyActivity activity;
 
@@ -24,7 +24,7 @@ class ClassifyCallback extends GsonCallBackHandler {
     }
 
     @Override
-    public void onResultSuccess(Object arg1) {
+    public void onResultSuccess(FilterCommonBean arg1) {
         handleClassifyResult((FilterCommonBean) arg1);
     }
 

@@ -3,7 +3,7 @@ package app.velrario.me.find.ui;
 import app.velrario.me.base.GsonCallBackHandler;
 import app.velrario.me.find.type.FilterCommonBean;
 
-class ClassifyDataCallback extends GsonCallBackHandler {
+class ClassifyDataCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     private final BookClassifyActivity activity;
 
@@ -22,7 +22,7 @@ class ClassifyDataCallback extends GsonCallBackHandler {
     }
 
     @Override
-    public void onResultSuccess(Object arg1) {
+    public void onResultSuccess(FilterCommonBean arg1) {
         handleClassifyData((FilterCommonBean) arg1);
     }
 

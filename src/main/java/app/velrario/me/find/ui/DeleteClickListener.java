@@ -18,7 +18,7 @@ class DeleteClickListener
 	public void onClick(View view)
 	{
 		// Position is read at click time, so a recycled row removes the entry it currently shows.
-		adapter.activity.removeHistory(viewHolder.getPosition());
+		adapter.activity.deleteHistory(viewHolder.getPosition());
 	}
 
 	final SearchResultAdapter adapter;

@@ -3,7 +3,7 @@ package app.velrario.me.find.ui;
 import app.velrario.me.base.GsonCallBackHandler;
 import app.velrario.me.find.type.FilterCommonBean;
 
-class NewArrivalCallback extends GsonCallBackHandler {
+class NewArrivalCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     private final RankingOrNewArrivalActivity activity;
 
@@ -18,12 +18,12 @@ class NewArrivalCallback extends GsonCallBackHandler {
         super.onResultSuccess(result);
         // Null data caches nothing.
         if (result != null && result.getData() != null) {
-            activity.cacheMoreData(result.getData());
+            RankingOrNewArrivalActivity.dispatchMoreData(activity, result.getData());
         }
     }
 
     @Override
-    public void onResultSuccess(Object arg1) {
+    public void onResultSuccess(FilterCommonBean arg1) {
         handleNewArrivalResult((FilterCommonBean) arg1);
     }
 

@@ -5,7 +5,7 @@ import app.velrario.me.find.type.FilterCommonBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class RankingCallback extends GsonCallBackHandler {
+class RankingCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     private final RankingOrNewArrivalActivity activity;
 
@@ -19,12 +19,12 @@ class RankingCallback extends GsonCallBackHandler {
         activity.hideLoadingLayout();
         // A null result or null data leaves the current list untouched.
         if (result != null && result.getData() != null) {
-            activity.applyFilterData(result.getData());
+            RankingOrNewArrivalActivity.dispatchFilterData(activity, result.getData());
         }
     }
 
     @Override
-    public void onResultSuccess(Object arg1) {
+    public void onResultSuccess(FilterCommonBean arg1) {
         handleRankingResult((FilterCommonBean) arg1);
     }
 

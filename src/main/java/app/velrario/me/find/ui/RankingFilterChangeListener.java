@@ -21,6 +21,6 @@ class RankingFilterChangeListener implements OnParamsChangeListener {
         // The page resets before reloading, so changed filters start from the first page, not the
         // page reached under the old filters.
         activity.searchParams.resetPage();
-        activity.loadData(true);
+        RankingOrNewArrivalActivity.dispatchLoadData(activity, true);
     }
 }

@@ -32,8 +32,7 @@ import com.rentalor.appformwork.fonticon.IconifyUtils;
 import com.rentalor.appformwork.fonticon.TypefaceManager;
 import com.rentalor.appformwork.view.XListView;
 import com.rentalor.appformwork.view.XListView.IXListViewListener;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
     private String interfaceUrl;
     private BookCartProviderService cartService;
     private EducateSettings settings;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private int pageIndex = 1;
     private FindFilterLayout filterLayout;
     private FilterCategories filterManager;
@@ -93,7 +92,7 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
         addBackBtn(null);
         settings = EducateApplication.getSettings(this);
         cartService = EducateApplication.getCartDBService(this);
-        displayOptions = new f().a(R.drawable.img_no_cover).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_no_cover).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         Bundle b = getIntent().getExtras();
         dataType = b.getString("key_data_type");
         // The data type string doubles as the page title.
@@ -115,7 +114,7 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
         filterLayout = (FindFilterLayout) findViewById(2131624032);
         filterLayout.setSerarchParams(searchParams);
         filterLayout.setSearchFilters(filterManager);
-        filterLayout.setParamsChangeListener(new RankingParamsChangeListener(this));
+        filterLayout.setParamsChangeListener(new RankingFilterChangeListener(this));
         bookAdapter = new BookInfoListAdapter(RankingOrNewArrivalActivity.this, R.layout.item_lv_book_info, RankingOrNewArrivalActivity.this,
                 cartService, displayOptions);
         loadingLayout = (RelativeLayout) findViewById(R.id.loading_layout);

@@ -18,6 +18,6 @@ class SearchButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.applyForSale(activity.keywordEdit.getText().toString());
+        BookSearchActivity.dispatchApplyForSale(activity, activity.keywordEdit.getText().toString());
     }
 }

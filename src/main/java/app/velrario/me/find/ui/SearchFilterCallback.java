@@ -4,9 +4,9 @@ import app.velrario.me.base.GsonCallBackHandler;
 import app.velrario.me.find.type.FilterCommonBean;
 
 /**
- * Applies filter data to the search screen.
+ * Holds the prefetched next page of search results until the user pulls for more.
  */
-class SearchFilterCallback extends GsonCallBackHandler {
+class SearchFilterCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     private final BookSearchActivity activity;
 
@@ -15,14 +15,14 @@ class SearchFilterCallback extends GsonCallBackHandler {
     }
 
     public void showFilterResult(FilterCommonBean result) {
-        // A null result or null data leaves the current filter untouched.
+        // A null result or null data leaves the held page untouched.
         if (result != null && result.getData() != null) {
-            activity.applyFilterData(result.getData());
+            BookSearchActivity.dispatchMoreData(activity, result.getData());
         }
     }
 
     @Override
-    public void onResultSuccess(Object arg1) {
+    public void onResultSuccess(FilterCommonBean arg1) {
         showFilterResult((FilterCommonBean) arg1);
     }
 

@@ -23,7 +23,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DBBookData item = (DBBookData) activity.historyAdapter.getItem(position);
-        activity.setKeyword(item.bookName);
+        BookSearchActivity.dispatchKeyword(activity, item.bookName);
         activity.searchBooks(item.bookName, false);
     }
 }

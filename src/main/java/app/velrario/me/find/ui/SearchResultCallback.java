@@ -8,7 +8,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
 /**
  * Handles search results.
  */
-class SearchResultCallback extends GsonCallBackHandler {
+class SearchResultCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     private final BookSearchActivity activity;
 
@@ -24,12 +24,12 @@ class SearchResultCallback extends GsonCallBackHandler {
         if (result == null || result.getData() == null) {
             activity.showEmptyView();
         } else {
-            activity.showSearchResult(result.getData());
+            BookSearchActivity.dispatchFilterData(activity, result.getData());
         }
     }
 
     @Override
-    public void onResultSuccess(Object arg1) {
+    public void onResultSuccess(FilterCommonBean arg1) {
         handleSearchResult((FilterCommonBean) arg1);
     }
 

@@ -28,9 +28,9 @@ class SearchTextWatcher implements TextWatcher {
         activity.destroyed = false;
         if (!TextUtils.isEmpty(s)) {
             activity.suggestFilter.filter(s);
-            activity.switchEditMode(false);
+            BookSearchActivity.dispatchEditMode(activity, false);
         } else {
-            activity.switchEditMode(true);
+            BookSearchActivity.dispatchEditMode(activity, true);
             // Empty text also clears the suggestion adapter and refreshes it directly.
             activity.suggestFilter.filter(null);
             activity.suggestAdapter.clear();

@@ -22,8 +22,8 @@ class SearchThinkItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SearchThinkData selected = activity.suggestAdapter.getThinkData(position);
-        activity.setKeyword(selected.getKey());
+        SearchThinkData selected = activity.suggestAdapter.getSuggestion(position);
+        BookSearchActivity.dispatchKeyword(activity, selected.getKey());
         activity.searchBooks(selected.getKey(), false);
     }
 }

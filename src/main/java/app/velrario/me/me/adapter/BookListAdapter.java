@@ -27,9 +27,8 @@ import com.rentalor.appformwork.view.LineImageLayout;
 import com.rentalor.appformwork.view.ssxlistview.XSwipeMenu;
 import com.rentalor.appformwork.view.ssxlistview.XSwipeMenuCreator;
 import com.rentalor.appformwork.view.ssxlistview.XSwipeMenuItem;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -39,14 +38,14 @@ import java.util.List;
  */
 public class BookListAdapter extends CommonAdapter implements XSwipeMenuCreator{
 
-	private d_2 coverOptions; // 图片加载选项
+	private DisplayImageOptions coverOptions; // 图片加载选项
 
 	/**
 	 * Built once per adapter and reused for every row's flag image.
 	 */
-	private d_2 flagOptions = new f()
-			.a(new ColorDrawable(0)).a(true).b(true)
-			.a(Bitmap.Config.RGB_565).a();
+	private DisplayImageOptions flagOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(new ColorDrawable(0)).cacheInMemory(true).cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	BaseTitleActvity activity;
 	
@@ -63,7 +62,7 @@ public class BookListAdapter extends CommonAdapter implements XSwipeMenuCreator{
 	 */
 	public BookListAdapter(BaseTitleActvity activity, int layoutResId, CartActionListener handler,
 		BookCartProviderService service,
-		d_2 coverOptions) {
+		DisplayImageOptions coverOptions) {
 		super(activity, layoutResId);
 		
 		this.activity = activity;
@@ -79,7 +78,7 @@ public class BookListAdapter extends CommonAdapter implements XSwipeMenuCreator{
 	 */
 	public BookListAdapter(BaseTitleSelfFragment fragment, int layoutResId, CartActionListener handler,
 						   BookCartProviderService service,
-						   d_2 coverOptions) {
+						   DisplayImageOptions coverOptions) {
 		super(fragment.getActivity(), layoutResId);
 
 		this.fragment = fragment;
@@ -164,7 +163,7 @@ public class BookListAdapter extends CommonAdapter implements XSwipeMenuCreator{
 		imgCover.setOnClickListener(new CoverClickListener(this, item));
 		
 		String coverurl = item.getCover();
-		g.a().a(
+		ImageLoader.getInstance().displayImage(
 				coverurl, imgCover,
 				coverOptions);
 
@@ -174,7 +173,7 @@ public class BookListAdapter extends CommonAdapter implements XSwipeMenuCreator{
 			imgFlag.setVisibility(View.GONE);
 		} else {
 			imgFlag.setVisibility(View.VISIBLE);
-			g.a().a(
+			ImageLoader.getInstance().displayImage(
 					flagUrl, imgFlag,
 					flagOptions);
 		}

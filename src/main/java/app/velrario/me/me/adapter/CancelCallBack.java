@@ -32,7 +32,7 @@ class CancelCallBack extends AjaxCallBack{
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 		this.adapter.activity.dismissLoadDialog();
-		ToastUtils.showMsg(this.adapter.mContext,strMsg);
+		ToastUtils.showMsg(this.adapter.activity,strMsg);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class DeleteAddrCallback extends AjaxCallBack {
   public void onFailure(Throwable throwable, int errorNum, String strMsg) {
     super.onFailure(throwable, errorNum, strMsg);
     adapter.activity.dismissLoadDialog();
-    ToastUtils.showMsg(adapter.mContext, strMsg);
+    ToastUtils.showMsg(adapter.activity, strMsg);
   }
 
   public void onSuccess(Object s) {

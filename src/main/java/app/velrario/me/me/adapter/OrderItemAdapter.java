@@ -29,6 +29,7 @@ public class OrderItemAdapter extends CommonAdapter implements
 		CompoundButton.OnCheckedChangeListener {
 	private BitmapLoader imageLoader;
 	private boolean showDetail = true;
+	private boolean editable = true;
 	private IChcekBoxChangeListener changeListener;
 
 	public OrderItemAdapter(Context context, int layoutId,
@@ -63,6 +64,7 @@ public class OrderItemAdapter extends CommonAdapter implements
 		checkBox.setTag(item);
 		boolean isChecked = item.getIsChecked() == 1 ? true : false;
 		checkBox.setChecked(isChecked);
+		checkBox.setVisibility(editable ? View.VISIBLE : View.GONE);
 		TextView statusText = (TextView) entity.getView(R.id.order_status);
 		TextView pledgeText = (TextView) entity.getView(R.id.order_pledge);
 
@@ -117,6 +119,13 @@ public class OrderItemAdapter extends CommonAdapter implements
 	 */
 	public void setShowDetail(boolean showDetail) {
 		this.showDetail = showDetail;
+	}
+
+	/**
+	 * A read-only list (false) shows no check boxes.
+	 */
+	public void setEditable(boolean editable) {
+		this.editable = editable;
 	}
 
 	@Override

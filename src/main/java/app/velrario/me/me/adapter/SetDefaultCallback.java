@@ -37,7 +37,7 @@ class SetDefaultCallback extends AjaxCallBack {
   public void onFailure(Throwable throwable, int errorNum, String strMsg) {
     super.onFailure(throwable, errorNum, strMsg);
     adapter.activity.dismissLoadDialog();
-    ToastUtils.showMsg(adapter.mContext, strMsg);
+    ToastUtils.showMsg(adapter.activity, strMsg);
   }
 
   /**

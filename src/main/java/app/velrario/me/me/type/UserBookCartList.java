@@ -7,7 +7,7 @@ import app.velrario.me.booklist.type.ShoppinOrderItems;
 import app.velrario.me.booklist.type.ShoppingOrderAddress;
 import app.velrario.me.platform.type.PayOrdeInfo;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -24,95 +24,95 @@ public class UserBookCartList implements Parcelable {
      */
     public boolean itemTypeFirst;
     public String itemType;
-    @b(a = "address")
+    @SerializedName("address")
     private ShoppingOrderAddress mAddress;
-    @b(a = "money")
+    @SerializedName("money")
     private PayMoneyInfo mMoney;
-    @b(a = "book_num")
+    @SerializedName("book_num")
     private String mBookNum;
     /**
      * The can_ flags and mIsInvalid are ints, not booleans. Left unset, they stay 0.
      */
-    @b(a = "can_cancel")
+    @SerializedName("can_cancel")
     private int mCanCancel;
-    @b(a = "can_pay")
+    @SerializedName("can_pay")
     private int mCanPay;
-    @b(a = "can_return")
+    @SerializedName("can_return")
     private int mCanReturn;
-    @b(a = "can_receive")
+    @SerializedName("can_receive")
     private int mCanReceive;
-    @b(a = "back_to_cash_pledge_credit")
+    @SerializedName("back_to_cash_pledge_credit")
     private String mBackToCashPledgeCredit;//返回的押金
-    @b(a = "back_to_rent_balance")
+    @SerializedName("back_to_rent_balance")
     private String mBackToRentBalance;//返回的余额
-    @b(a = "cash_pledge_credit_freezed")
+    @SerializedName("cash_pledge_credit_freezed")
     private String mCashPledgeCreditFreezed;
-    @b(a = "delay_cost")
+    @SerializedName("delay_cost")
     private String mDelayCost;//逾期费用
-    @b(a = "delay_days")
+    @SerializedName("delay_days")
     private String mDelayDays;//逾期时间
-    @b(a = "express_company_id")
+    @SerializedName("express_company_id")
     private String mExpressCompanyId;
     /**
      * This is the only amount kept as a float; the other amounts and counts here are strings.
      * Changing its type also means switching writeFloat and readFloat.
      */
-    @b(a = "express_fee")
+    @SerializedName("express_fee")
     private float mExpressFee;
-    @b(a = "express_fee_pay_method")
+    @SerializedName("express_fee_pay_method")
     private String mExpressFeePayMethod;
-    @b(a = "express_order_code")
+    @SerializedName("express_order_code")
     private String mExpressOrderCode;
-    @b(a = "express_time")
+    @SerializedName("express_time")
     private String mExpressTime;
-    @b(a = "is_invalid")
+    @SerializedName("is_invalid")
     private int mIsInvalid;
     /**
      * May be null. The parcel code keeps null apart from an empty list.
      */
-    @b(a = "items")
+    @SerializedName("items")
     private List<ShoppinOrderItems> mItems;
-    @b(a = "need_pay_money")
+    @SerializedName("need_pay_money")
     private String mNeedPayMoney;//需支付的金额
-    @b(a = "order_code")
+    @SerializedName("order_code")
     private String mOrderCode;
-    @b(a = "order_status")
+    @SerializedName("order_status")
     private String mOrderStatus;//订单状态
-    @b(a = "order_status_name")
+    @SerializedName("order_status_name")
     private String mOrderStatusName;
-    @b(a = "order_time")
+    @SerializedName("order_time")
     private String mOrderTime;
-    @b(a = "order_type")
+    @SerializedName("order_type")
     private String mOrderType;//订单类型
-    @b(a = "paid_money_total")
+    @SerializedName("paid_money_total")
     private String mPaidMoneyTotal;//已付款金额
-    @b(a = "pay_order_info")
+    @SerializedName("pay_order_info")
     private PayOrdeInfo mPayOrderInfo;
-    @b(a = "remark")
+    @SerializedName("remark")
     private String mRemark;
-    @b(a = "rent_balance_paid")
+    @SerializedName("rent_balance_paid")
     private String mRentBalancePaid;
-    @b(a = "rent_days")
+    @SerializedName("rent_days")
     private String mRentDays;//租期
-    @b(a = "lossed_damage_cash_pledge")
+    @SerializedName("lossed_damage_cash_pledge")
     private String mLossedDamageCashPledge;
-    @b(a = "rent_paid_pledge")
+    @SerializedName("rent_paid_pledge")
     private String mRentPaidPledge;
-    @b(a = "user_edit_return_date")
+    @SerializedName("user_edit_return_date")
     private String mUserEditReturnDate;//归还时间
-    @b(a = "start_rent_date")
+    @SerializedName("start_rent_date")
     private String mStartRentDate;//租用时间
-    @b(a = "stock_oper_time")
+    @SerializedName("stock_oper_time")
     private String mStockOperTime;//发货时间
-    @b(a = "total_pledge")
+    @SerializedName("total_pledge")
     private String mTotalPledge;//押金
-    @b(a = "total_rent")
+    @SerializedName("total_rent")
     private String mTotalRent;
-    @b(a = "total_value")
+    @SerializedName("total_value")
     private String mTotalValue;//商品金额
-    @b(a = "used_point_paid")
+    @SerializedName("used_point_paid")
     private String mUsedPointPaid;//使用积分
-    @b(a = "user_id")
+    @SerializedName("user_id")
     private String mUserId;
 
     public ShoppingOrderAddress getAddress() {

@@ -1,6 +1,6 @@
 package app.velrario.me.me.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for a page of order rows, with message and result beside the data. It is not
@@ -8,11 +8,11 @@ import com.google.gson.a.b;
  */
 public class UserBookCartListBean {
 
-    @b(a = "data")
+    @SerializedName("data")
     private UserBookCartListData mData;
-    @b(a = "message")
+    @SerializedName("message")
     private String mMessage;
-    @b(a = "result")
+    @SerializedName("result")
     private int mResult;
 
     public UserBookCartListData getData() {

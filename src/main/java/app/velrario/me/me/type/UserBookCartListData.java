@@ -1,6 +1,6 @@
 package app.velrario.me.me.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class UserBookCartListData {
 
-    @b(a = "current_page")
+    @SerializedName("current_page")
     private int mCurrentPage;
-    @b(a = "has_more")
+    @SerializedName("has_more")
     private int mHasMore;
-    @b(a = "list")
+    @SerializedName("list")
     private List<UserBookCartList> mList;
-    @b(a = "total")
+    @SerializedName("total")
     private int mTotal;
 
     public int getTotal() {

@@ -3,7 +3,7 @@ package app.velrario.me.me.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper for user info. Unlike UserBookCartListBean it is Parcelable, so mData must be
@@ -11,11 +11,11 @@ import com.google.gson.a.b;
  */
 public class UserInfoBean implements Parcelable {
 
-    @b(a = "data")
+    @SerializedName("data")
     private UserInfoData mData;
-    @b(a = "message")
+    @SerializedName("message")
     private String mMessage;
-    @b(a = "result")
+    @SerializedName("result")
     private int mResult;
 
     public UserInfoData getData() {

@@ -3,7 +3,7 @@ package app.velrario.me.me.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups six nested objects. Each of them must implement Parcelable for writeParcelable to accept
@@ -11,17 +11,17 @@ import com.google.gson.a.b;
  */
 public class UserInfoData implements Parcelable {
 
-    @b(a = "first_child")
+    @SerializedName("first_child")
     private FirstChild mFirstChild;
-    @b(a = "order_statis")
+    @SerializedName("order_statis")
     private OrderStatis mOrderStatis;
-    @b(a = "share_friends")
+    @SerializedName("share_friends")
     private ShareFriends mShareFriends;
-    @b(a = "user_balance")
+    @SerializedName("user_balance")
     private UserBalance mUserBalance;
-    @b(a = "user_info")
+    @SerializedName("user_info")
     private UserInfo mUserInfo;
-    @b(a = "push_info")
+    @SerializedName("push_info")
     private PushInfo mPushInfo;
 
     public FirstChild getFirstChild() {

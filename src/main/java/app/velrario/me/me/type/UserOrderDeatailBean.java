@@ -1,6 +1,6 @@
 package app.velrario.me.me.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for a single order, with the same shape as UserBookCartListBean. It is not Parcelable,
@@ -8,11 +8,11 @@ import com.google.gson.a.b;
  */
 public class UserOrderDeatailBean {
 
-    @b(a = "data")
+    @SerializedName("data")
     private UserOrderDeatailData mData;
-    @b(a = "message")
+    @SerializedName("message")
     private String mMessage;
-    @b(a = "result")
+    @SerializedName("result")
     private int mResult;
 
     public UserOrderDeatailData getData() {

@@ -1,13 +1,13 @@
 package app.velrario.me.me.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 public class UserOrderDeatailData {
 
     /**
      * Reuses the list-row type, so detail and list share one field set.
      */
-    @b(a = "order")
+    @SerializedName("order")
     private UserBookCartList mData;
 
     public UserBookCartList getData() {

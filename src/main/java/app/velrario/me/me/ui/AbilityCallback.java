@@ -1,5 +1,7 @@
 package app.velrario.me.me.ui;
 
+import android.text.TextUtils;
+
 import app.velrario.me.base.GsonCallBackHandler;
 import app.velrario.me.me.type.AbilityCategrayBean;
 
@@ -8,7 +10,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
 /**
  * 获取小朋友能力值回调接口
  */
-class AbilityCallback extends GsonCallBackHandler {
+class AbilityCallback extends GsonCallBackHandler<AbilityCategrayBean> {
 
     /**
      * The activity whose ability list and layout this callback fills in.
@@ -30,6 +32,17 @@ class AbilityCallback extends GsonCallBackHandler {
         } else {
             ToastUtils.showMsg(activity.getActivity(), "没有获取到孩子能力数据");
         }
+        loadChildDetail();
+    }
+
+    /**
+     * The child's abilities are matched against the loaded list, so an existing child's detail is
+     * asked for once the list has answered.
+     */
+    private void loadChildDetail() {
+        if (!TextUtils.isEmpty(activity.childCode)) {
+            activity.loadChildDetail();
+        }
     }
 
     @Override
@@ -38,10 +51,11 @@ class AbilityCallback extends GsonCallBackHandler {
         // The load dialog closes on every path, so it never stays open after the request ends.
         activity.dismissLoadDialog();
         ToastUtils.showMsg(activity.getActivity(), strMsg);
+        loadChildDetail();
     }
 
     @Override
-    public void onResultSuccess(Object result) {
+    public void onResultSuccess(AbilityCategrayBean result) {
         handleAbilityData((AbilityCategrayBean) result);
     }
 }

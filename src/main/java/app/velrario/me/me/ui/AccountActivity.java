@@ -103,7 +103,7 @@ public class AccountActivity extends BaseTitleActvity implements View.OnClickLis
     /**
      * Finishes this screen whenever a FinishActivityEvent is delivered to this method.
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onEventFinishActivity(FinishActivityEvent event){
         finish();
     }

@@ -75,7 +75,7 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
     /**
      * Sent as child_code on save. It stays empty when creating a new child.
      */
-    private String childCode="";
+    String childCode="";
     
     ArrayList<AbilityCategrayData> abilityCategories=new ArrayList<>();
     /**
@@ -147,7 +147,7 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
      * Fills the form from server data. avatarUrl is taken from the detail, so saving without a new
      * upload resends the existing picture.
      */
-    private void fillChildDetail(ChildDetail detail){
+    void fillChildDetail(ChildDetail detail){
         avatarUrl=detail.getAvatarPicUrl();
         childCode=detail.getChildCode();
         bitmapLoader.display(avatarView, detail.getAvatarPicUrl(), R.drawable.ic_launcher);
@@ -205,7 +205,7 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
         }
     }
     
-    private void renderAbilities(FlowLayout container,List<AbilityCategrayData> abilities){
+    void renderAbilities(FlowLayout container,List<AbilityCategrayData> abilities){
         // Clearing first means a repeat call redraws the chips instead of appending to them. A
         // null list leaves the layout empty.
         container.removeAllViews();
@@ -225,7 +225,7 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
     }
 
     private void showSexPicker(View anchor){
-        SexWheelSelectListener listener=new SexWheelSelectListener(this);
+        CfgWheelSelectListener listener=new CfgWheelSelectListener(this);
         String sex=sexItem.getRightTextView().getText().toString();
         List<CfgCommonType> sexs=new ArrayList<>();
         CfgCommonType cct=new CfgCommonType();
@@ -280,9 +280,6 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
         initViews();
         
         
-        if(!TextUtils.isEmpty(childCode)){
-            loadChildDetail();
-        }
     }
     
     private void submitChild(){
@@ -381,7 +378,7 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
             break;
         case R.id.child_relation_me_rid:
             keyboardService.hideKeyboard(v);
-            RelationWheelConfirmListener relationListener=new RelationWheelConfirmListener(this);
+            CfgWheelConfirmListener relationListener=new CfgWheelConfirmListener(this);
             String relation=relationItem.getRightTextView().getText().toString();
             List<CfgCommonType> relations=new ArrayList<>();
             CfgCommonType cct=new CfgCommonType();

@@ -45,7 +45,7 @@ class BindPhoneCallback extends AjaxCallBack {
                     // 设置成功
                     ToastUtils.showMsg(fragment.getActivity(), "设置成功");
                     // 关闭界面
-                    BusProvider.getInstance().c(new FinishActivityEvent());
+                    BusProvider.getInstance().post(new FinishActivityEvent());
                     // Unlike RegisterCallback, no LoginSuccessEvent is posted here.
                     fragment.activity.finish();
                 } else {

@@ -32,7 +32,7 @@ class BindPhoneLoginCallback implements LoginListener {
                 activity.settings.USER_BIND_PHONE.setValue(this.phone);
                 activity.settings.LOGIN_USER_CODE.setValue(info.getUserCode());
                 activity.settings.LOGIN_USER_TOKEN.setValue(info.getLoginToken());
-                BusProvider.getInstance().c(new LoginSuccessEvent());
+                BusProvider.getInstance().post(new LoginSuccessEvent());
                 activity.finish();
             }
         }

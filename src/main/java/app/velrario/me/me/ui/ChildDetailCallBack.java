@@ -5,7 +5,7 @@ import app.velrario.me.me.type.ChildDetailBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class ChildDetailCallBack extends GsonCallBackHandler {
+class ChildDetailCallBack extends GsonCallBackHandler<ChildDetailBean> {
     final AddChildActivity activity;
 
     ChildDetailCallBack(AddChildActivity addChildActivity) {
@@ -17,7 +17,7 @@ class ChildDetailCallBack extends GsonCallBackHandler {
      * data or child. Only a complete child fills the form.
      */
     @Override
-    public void onResultSuccess(Object obj) {
+    public void onResultSuccess(ChildDetailBean obj) {
         ChildDetailBean res = (ChildDetailBean) obj;
         activity.dismissLoadDialog();
         if (res == null) {

@@ -24,7 +24,7 @@ class ChildListAdapter extends CommonAdapter {
         ImageView avatarView = (ImageView) holder.getView(2131624705);
         TextView nameView = (TextView) holder.getView(2131624707);
         TextView ageView = (TextView) holder.getView(2131624708);
-        activity.imageFetcher.display(avatarView, detail.getAvatarPicUrl(), 2130903041);
+        activity.bitmapLoader.display(avatarView, detail.getAvatarPicUrl(), 2130903041);
         nameView.setText(detail.getNickName());
         // The age gets a leading dot and a unit suffix; age 5 shows as ".5岁".
         ageView.setText("." + detail.getChildAge() + "岁");

@@ -5,7 +5,7 @@ import app.velrario.me.me.type.ChildBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class ChildListCallback extends GsonCallBackHandler {
+class ChildListCallback extends GsonCallBackHandler<ChildBean> {
 	final MeChildActivity activity;
 	/**
 	 * Handles the child list response.
@@ -33,7 +33,7 @@ class ChildListCallback extends GsonCallBackHandler {
 	}
 
 	@Override
-	public void onResultSuccess(Object obj) {
+	public void onResultSuccess(ChildBean obj) {
 		onChildListLoaded((ChildBean) obj);
 	}
 }

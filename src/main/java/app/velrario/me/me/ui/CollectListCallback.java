@@ -5,7 +5,7 @@ import app.velrario.me.me.type.CollectListBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class CollectListCallback extends GsonCallBackHandler {
+class CollectListCallback extends GsonCallBackHandler<CollectListBean> {
     final MyCollectActivity activity;
     /**
      * Handles the response that loads the collection list.
@@ -31,7 +31,7 @@ class CollectListCallback extends GsonCallBackHandler {
     }
 
     @Override
-    public void onResultSuccess(Object obj) {
+    public void onResultSuccess(CollectListBean obj) {
         onCollectListLoaded((CollectListBean) obj);
     }
 }

@@ -33,11 +33,11 @@ public class FindBackPswActivity extends BaseTitleActvity {
     
     final void showStepFragment(){
         ResetPswInputFragment inputFrag=new ResetPswInputFragment(this);
-        android.support.v4.app.as transaction=getSupportFragmentManager().a();
-        transaction.b(R.id.reset_form_layoutId, inputFrag);
-        transaction.a(4097);
-        transaction.a((String)null);
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.reset_form_layoutId, inputFrag);
+        transaction.setTransition(4097);
+        transaction.addToBackStack((String)null);
+        transaction.commit();
     }
     
     
@@ -68,7 +68,7 @@ public class FindBackPswActivity extends BaseTitleActvity {
         // restores the existing one, and adding it again would stack a duplicate.
         if(savedInstanceState==null){
             ResetPswPhoneFragment resetPswPhoneFragment=new ResetPswPhoneFragment(this);
-            getSupportFragmentManager().a().a(R.id.reset_form_layoutId, resetPswPhoneFragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.reset_form_layoutId, resetPswPhoneFragment).commit();
         }else{
             validCode=savedInstanceState.getString("validCode");
         }

@@ -23,7 +23,7 @@ import com.rentalor.appformwork.view.ClearEditText;
 import com.rentalor.appformwork.view.ClearEditText.IEditTextChangeListener;
 import com.rentalor.sharesdk.OpenAccountManager;
 import com.rentalor.sharesdk.core.PlatformEntity;
-import com.eventbus.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  *	用户登陆

@@ -18,7 +18,7 @@ class LogoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The session is cleared before the event is posted and the screen closes.
 		activity.settings.loginoutUser();
-		BusProvider.getInstance().c(new LogOutEvent());
+		BusProvider.getInstance().post(new LogOutEvent());
 		// 清空购物车数据
 		EducateApplication.getCartDBService(activity).clearHistorys();
 

@@ -31,7 +31,7 @@ import com.rentalor.appformwork.core.BitmapLoader;
 import com.rentalor.appformwork.view.NavigationBar;
 import com.rentalor.appformwork.view.XListView;
 import com.rentalor.appformwork.view.XListView.IXListViewListener;
-import com.eventbus.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -419,7 +419,7 @@ public class MeBookListDetailActivity extends BaseTitleActvity implements View.O
 			}
 
 			// 余额抵扣合计
-			float payDeductionFloat = rentBalanceWillPay + pointsFloat + creditWillPay;
+			float payDeductionFloat = rentBalanceWillPay + pointsFloat * 0.1f + creditWillPay;
 			payDeductionAmount.setText("-￥" + payDeductionFloat);
 		}
 		updateActionButtons();
@@ -432,7 +432,7 @@ public class MeBookListDetailActivity extends BaseTitleActvity implements View.O
 		showLoadDialog();
 		String url = EduUrls.getUrlAppendPath(EduUrls.BOOKLIST_CANCEL_PAY_URL,
 				new BasicNameValuePair("order_code", orderCode));
-		getFinalHttp().get(url, new CancelPayCallback(this));
+		getFinalHttp().get(url, new CancelOrderCallback(this));
 	}
 
 	final void updateActionButtons() {
@@ -610,7 +610,7 @@ public class MeBookListDetailActivity extends BaseTitleActvity implements View.O
 		showLoadDialog();
 		String url = EduUrls.getUrlAppendPath(EduUrls.ME_BOOKLIST_GET_PAY_INFO_URL,
 				new BasicNameValuePair("order_code", bookCartDetail.getOrderCode()));
-		getFinalHttp().get(url, new PayInfoCallback(this));
+		getFinalHttp().get(url, new OrderDetailCallback(this));
 	}
 
 	/**
@@ -628,7 +628,7 @@ public class MeBookListDetailActivity extends BaseTitleActvity implements View.O
 		showLoadDialog();
 		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put("order_code", orderCode);
-		getFinalHttp().post(EduUrls.ME_BOOKLIST_PAY_AGAIN_URL, ajaxParams, new PayAgainCallback(this));
+		getFinalHttp().post(EduUrls.ME_BOOKLIST_PAY_AGAIN_URL, ajaxParams, new PayOrderCallback(this));
 	}
 
 	/**
@@ -638,7 +638,7 @@ public class MeBookListDetailActivity extends BaseTitleActvity implements View.O
 		showLoadDialog();
 		String url = EduUrls.getUrlAppendPath(EduUrls.BOOKLIST_BACK_BOOK_URL,
 				new BasicNameValuePair("order_code", bookCartDetail.getOrderCode()));
-		getFinalHttp().get(url, new BackBookCallback(this));
+		getFinalHttp().get(url, new OrderSubmitCallback(this));
 	}
 
 	@Override
@@ -783,7 +783,7 @@ public class MeBookListDetailActivity extends BaseTitleActvity implements View.O
 		}
 	}
 
-	@com.b.a.l
+	@com.squareup.otto.Subscribe
 	public void onEventFinishActivity(FinishActivityEvent event) {
 		finish();
 	}

@@ -18,8 +18,7 @@ import app.velrario.me.me.type.CollectListData;
 import com.rentalor.appformwork.base.BaseTitleActvity;
 import com.rentalor.appformwork.view.ssxlistview.XSwipeMenu;
 import com.rentalor.appformwork.view.ssxlistview.XSwipeMenuListView;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -32,13 +31,13 @@ public class MyCollectActivity extends BaseTitleActvity implements CartActionLis
 
     private EducateSettings settings;
     private BookCartProviderService cartService;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private void loadCollectList(){
         showLoadDialog();
         getFinalHttp().get(EduUrls.ME_COLLECT_LISET_URL, new CollectListCallback(this));
     }
 
-    private void showList(CollectListData collectListData){
+    void showList(CollectListData collectListData){
         List<DetailData> collectList = collectListData.getList();
         if(collectList == null || collectList.isEmpty()){
             return;
@@ -95,12 +94,12 @@ public class MyCollectActivity extends BaseTitleActvity implements CartActionLis
         addBackBtn(null);
         settings = EducateApplication.getSettings(this);
         cartService = EducateApplication.getCartDBService(this);
-        imageOptions = new f()
-                .a(R.drawable.book1)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)  // 设置图片的解码类型RGB_565
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.book1)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)  // 设置图片的解码类型RGB_565
+                .build();
         initViews();
         loadCollectList();
     }

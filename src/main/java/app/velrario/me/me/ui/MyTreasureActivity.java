@@ -58,7 +58,7 @@ public class MyTreasureActivity extends BaseTitleActvity
         getFinalHttp().get(EduUrls.ME_GIVE_POINTS_RATE_URL, new TreasureCallback(this));
     }
 
-    private void handlePayOrder(RechargeData data){
+    void handlePayOrder(RechargeData data){
         PayOrdeInfo payOrdeInfo = data.getPayOrderInfo();
         if(payOrdeInfo == null){
             return;
@@ -169,12 +169,12 @@ public class MyTreasureActivity extends BaseTitleActvity
         }
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onEventFinishActivity(FinishActivityEvent event){
         finish();
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onEventFinishOneActivity(FinishOneActivityEvent event){
         finish();
     }

@@ -8,7 +8,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
 /**
  * 订单详情回调
  */
-class OrderDetailCallback extends GsonCallBackHandler {
+class OrderDetailCallback extends GsonCallBackHandler<MePayOrderBean> {
 	final MeBookListDetailActivity activity;
 
 	/**
@@ -39,7 +39,7 @@ class OrderDetailCallback extends GsonCallBackHandler {
 	}
 
 	@Override
-	public void onResultSuccess(Object obj) {
+	public void onResultSuccess(MePayOrderBean obj) {
 		onOrderLoaded((MePayOrderBean) obj);
 	}
 }

@@ -13,7 +13,7 @@ class OrderSubmitCallback extends AjaxCallBack {
     final MeBookListDetailActivity activity;
 
     /**
-     * Handles the submit response; on success the user is asked to confirm receiving the book.
+     * Handles the submit response; on success the return result dialog is shown.
      */
     OrderSubmitCallback(MeBookListDetailActivity a) {
         super();
@@ -27,7 +27,7 @@ class OrderSubmitCallback extends AjaxCallBack {
         if (EduCommonUtils.isRequestOk(activity, response)) {
             // The dialog depends on the activity's current depositMode, so that field must be set
             // before the request is sent.
-            BookOrderDialogs.confirmReceiveBook(activity, activity.depositMode, activity);
+            BookOrderDialogs.showResultDialog(activity, activity.depositMode, activity);
         }
     }
 

@@ -12,7 +12,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
 /**
  * 支付订单回调
  */
-class PayOrderCallback extends GsonCallBackHandler { 
+class PayOrderCallback extends GsonCallBackHandler<MePayOrderBean> { 
 	final MeBookListDetailActivity activity;
 
 	/**
@@ -58,7 +58,7 @@ class PayOrderCallback extends GsonCallBackHandler {
 	}
 
 	@Override
-	public void onResultSuccess(Object obj) {
+	public void onResultSuccess(MePayOrderBean obj) {
 		handlePayOrder((MePayOrderBean) obj);
 	}
 }

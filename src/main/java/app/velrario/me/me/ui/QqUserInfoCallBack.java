@@ -24,7 +24,7 @@ class QqUserInfoCallBack extends AjaxCallBack {
         UserInfo info = LoginParser.parseUserInfo(respBody, true);
         if (info != null) {
             // The access token from the first step is sent along with the parsed profile.
-            loginCallback.activity.loginHelper.thirdLogin("2", info, this.accessToken, new ThirdLoginCallback(this));
+            loginCallback.activity.loginHelper.startPlatformLogin("2", info, this.accessToken, new ThirdLoginCallback(this));
         }
     }
 

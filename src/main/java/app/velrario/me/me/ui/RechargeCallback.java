@@ -5,7 +5,7 @@ import app.velrario.me.me.type.RechargeBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class RechargeCallback extends GsonCallBackHandler {
+class RechargeCallback extends GsonCallBackHandler<RechargeBean> {
 	final MyTreasureActivity activity;
 	RechargeCallback(MyTreasureActivity a) { activity = a; }
 
@@ -31,7 +31,7 @@ class RechargeCallback extends GsonCallBackHandler {
     }
 
     @Override
-    public void onResultSuccess(Object obj) {
+    public void onResultSuccess(RechargeBean obj) {
         onRechargeLoaded((RechargeBean) obj);
     }
 }

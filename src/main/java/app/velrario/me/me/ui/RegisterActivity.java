@@ -26,11 +26,11 @@ public class RegisterActivity extends BaseTitleActvity {
         setTitle("设置密码");
         PasswordLoginFragment fragment = new PasswordLoginFragment(this);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction t = fm.a();
-        t.b(R.id.phone_container, fragment);
-        t.a(4097);
+        FragmentTransaction t = fm.beginTransaction();
+        t.replace(R.id.phone_container, fragment);
+        t.setTransition(4097);
         t.addToBackStack(null);
-        t.a();
+        t.commit();
     }
 
     final void submitPassword(String password){
@@ -71,10 +71,10 @@ public class RegisterActivity extends BaseTitleActvity {
             PhoneRegisterFragment phoneFragment =
                     new PhoneRegisterFragment(this);
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.phone_container,
+                    .beginTransaction()
+                    .add(R.id.phone_container,
                             phoneFragment)
-                    .a();
+                    .commit();
         }else{
             phone = savedInstanceState.getString("phone");
         }

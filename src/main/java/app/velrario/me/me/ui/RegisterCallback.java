@@ -43,9 +43,9 @@ class RegisterCallback extends AjaxCallBack {
                 // 设置成功
                 ToastUtils.showMsg(activity.getActivity(), "设置成功");
                 // 关闭界面
-                BusProvider.getInstance().c(new FinishActivityEvent());
+                BusProvider.getInstance().post(new FinishActivityEvent());
                 // 登录成功事件
-                BusProvider.getInstance().c(new LoginSuccessEvent());
+                BusProvider.getInstance().post(new LoginSuccessEvent());
                 // 关闭界面
                 activity.finish();
             }

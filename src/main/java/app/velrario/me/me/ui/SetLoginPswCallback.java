@@ -30,7 +30,7 @@ class SetLoginPswCallback extends AjaxCallBack {
             ToastUtils.showMsg(activity, "修改成功");
             // Posts a FinishActivityEvent on the bus, clears the session, opens the login screen
             // and closes this screen, in that order.
-            BusProvider.getInstance().c(new FinishActivityEvent());
+            BusProvider.getInstance().post(new FinishActivityEvent());
             activity.settings.loginoutUser();
             activity.startActivityByKey(IntentAction.ACTION_LOGIN);
             activity.finish();

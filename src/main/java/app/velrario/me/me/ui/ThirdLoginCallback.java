@@ -53,7 +53,7 @@ class ThirdLoginCallback implements LoginListener {
                 if (info != null && !TextUtils.isEmpty(info.getUserCode())) {
                     this.userInfoCallBack.loginCallback.activity.settings.LOGIN_USER_CODE.setValue(info.getUserCode());
                     userInfoCallBack.loginCallback.activity.settings.LOGIN_USER_TOKEN.setValue(info.getLoginToken());
-                    BusProvider.getInstance().c(new LoginSuccessEvent());
+                    BusProvider.getInstance().post(new LoginSuccessEvent());
                     userInfoCallBack.loginCallback.activity.finish();
                 }
             } else {

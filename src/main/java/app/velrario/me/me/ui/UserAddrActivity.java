@@ -37,14 +37,14 @@ public class UserAddrActivity extends BaseTitleActvity implements IChcekBoxChang
         getFinalHttp().get(EduUrls.ME_USER_ADDR_LIST_URL, addrListHandler);
     }
 
-    private void selectAddress(ShoppingOrderAddress address){
+    void selectAddress(ShoppingOrderAddress address){
         showLoadDialog();
         String url = EduUrls.getUrlAppendPath(EduUrls.CART_SET_SEL_ADDR_URL,
                 new BasicNameValuePair("address_id",address.getAddrId()));
         getFinalHttp().get(url,new SelectAddressCallback(this,address));
     }
 
-    private void showAddrList(UserAddrData data){
+    void showAddrList(UserAddrData data){
         List<ShoppingOrderAddress> addrList = data.getItems();
         if(addrList == null || addrList.isEmpty()){
             return;
@@ -58,8 +58,8 @@ public class UserAddrActivity extends BaseTitleActvity implements IChcekBoxChang
         addBtn.setOnClickListener(new AddContactClickListener(this));
         ListView listView = (ListView) findViewById(R.id.user_addr_list);
         adapter = new AddrListAdapter(this, R.layout.user_edu_addr_item);
-        adapter.setBoxChangeListener(this);
-        adapter.setFromUse(isFromUse);
+        adapter.setChangeListener(this);
+        adapter.setHideManage(isFromUse);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AddressItemClickListener(this));
 

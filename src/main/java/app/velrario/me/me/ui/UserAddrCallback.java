@@ -5,7 +5,7 @@ import app.velrario.me.me.type.UserAddrBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class UserAddrCallback extends GsonCallBackHandler {
+class UserAddrCallback extends GsonCallBackHandler<UserAddrBean> {
 
     final UserAddrActivity activity;
     UserAddrCallback(UserAddrActivity act) {
@@ -31,7 +31,7 @@ class UserAddrCallback extends GsonCallBackHandler {
     }
 
     @Override
-    public void onResultSuccess(Object result) {
+    public void onResultSuccess(UserAddrBean result) {
         handleAddressData((UserAddrBean) result);
     }
 

@@ -3,30 +3,30 @@ package app.velrario.me.platform.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @类描述: 支付宝支付 data
  */
 public class ALiPayOrderData implements Parcelable {
 
-    @b(a = "body") private String mBody;
-    @b(a = "key") private String mKey;
-    @b(a = "it_b_pay") private String mItBPay;
-    @b(a = "notify_url") private String mNotifyUrl;
-    @b(a = "out_context") private String mOutContext;
-    @b(a = "out_trade_no") private String mOutTradeNo;
+    @SerializedName("body") private String mBody;
+    @SerializedName("key") private String mKey;
+    @SerializedName("it_b_pay") private String mItBPay;
+    @SerializedName("notify_url") private String mNotifyUrl;
+    @SerializedName("out_context") private String mOutContext;
+    @SerializedName("out_trade_no") private String mOutTradeNo;
     /**
      * As a primitive this stays 0 until set.
      */
-    @b(a = "payment_type") private int mPaymentType;
-    @b(a = "rn_check") private String mRnCheck;
-    @b(a = "subject") private String mSubject;
+    @SerializedName("payment_type") private int mPaymentType;
+    @SerializedName("rn_check") private String mRnCheck;
+    @SerializedName("subject") private String mSubject;
     /**
      * A float keeps about seven significant digits, so 12345.67 is held as 12345.669921875. The
      * parcel carries the same float bits.
      */
-    @b(a = "total_fee") private float mTotalFee;
+    @SerializedName("total_fee") private float mTotalFee;
 
     public ALiPayOrderData() {
     }

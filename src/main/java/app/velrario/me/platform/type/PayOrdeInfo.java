@@ -3,7 +3,7 @@ package app.velrario.me.platform.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @类描述: 支付订单信息
@@ -14,11 +14,11 @@ public class PayOrdeInfo implements Parcelable {
     /**
      * Holds an order for each payment channel, and either may be absent.
      */
-    @b(a = "alipay_app_order")
+    @SerializedName("alipay_app_order")
     private ALiPayOrderData mAlipayAppOrder;
-    @b(a = "app_key")
+    @SerializedName("app_key")
     private String mAppKey;
-    @b(a = "wx_app_order")
+    @SerializedName("wx_app_order")
     private WeixinOrderData mWxAppOrder;
 
     public PayOrdeInfo() {

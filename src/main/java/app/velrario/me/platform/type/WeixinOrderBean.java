@@ -1,6 +1,6 @@
 package app.velrario.me.platform.type;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @类描述: 微信下单
@@ -11,9 +11,9 @@ public class WeixinOrderBean {
      * Response envelope. Result stays 0 and message and data stay null until set, so check data
      * for null before use.
      */
-    @b(a = "data") private WeixinOrderData mData;
-    @b(a = "result") private int mResult;
-    @b(a = "message") private String mMessage;
+    @SerializedName("data") private WeixinOrderData mData;
+    @SerializedName("result") private int mResult;
+    @SerializedName("message") private String mMessage;
 
     public WeixinOrderData getData() {
         return mData;

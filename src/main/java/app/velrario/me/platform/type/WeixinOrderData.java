@@ -3,7 +3,7 @@ package app.velrario.me.platform.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @类描述: 微信
@@ -14,18 +14,18 @@ public class WeixinOrderData implements Parcelable {
      * Twelve string fields that all default to null. None are checked on construction or when
      * parceling.
      */
-    @b(a = "err_code") private String mErrCode;
-    @b(a = "err_code_des") private String mErrCodeDes;
-    @b(a = "app_key") private String mAppKey;
-    @b(a = "appid") private String mAppid;
-    @b(a = "mch_id") private String mMchId;
-    @b(a = "nonce_str") private String mNonceStr;
-    @b(a = "trade_type") private String mTradeType;
-    @b(a = "prepay_id") private String mPrepayId;
-    @b(a = "result_code") private String mResultCode;
-    @b(a = "return_code") private String mReturnCode;
-    @b(a = "sign") private String mSign;
-    @b(a = "return_msg") private String mReturnMsg;
+    @SerializedName("err_code") private String mErrCode;
+    @SerializedName("err_code_des") private String mErrCodeDes;
+    @SerializedName("app_key") private String mAppKey;
+    @SerializedName("appid") private String mAppid;
+    @SerializedName("mch_id") private String mMchId;
+    @SerializedName("nonce_str") private String mNonceStr;
+    @SerializedName("trade_type") private String mTradeType;
+    @SerializedName("prepay_id") private String mPrepayId;
+    @SerializedName("result_code") private String mResultCode;
+    @SerializedName("return_code") private String mReturnCode;
+    @SerializedName("sign") private String mSign;
+    @SerializedName("return_msg") private String mReturnMsg;
 
     public WeixinOrderData() {
     }

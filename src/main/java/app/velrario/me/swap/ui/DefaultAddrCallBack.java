@@ -9,7 +9,7 @@ import com.rentalor.appformwork.utils.ToastUtils;
  * Story: 读取默认地址回调处理
  */
 
-class DefaultAddrCallBack extends GsonCallBackHandler {
+class DefaultAddrCallBack extends GsonCallBackHandler<DefaultAddrBean> {
 
     final SwapOrderActivity activity;
 
@@ -35,7 +35,7 @@ class DefaultAddrCallBack extends GsonCallBackHandler {
         ToastUtils.showMsg(activity, message);
     }
 
-    public void onResultSuccess(Object object) {
+    public void onResultSuccess(DefaultAddrBean object) {
         this.onDefaultAddrLoaded((DefaultAddrBean) object);
     }
 }

@@ -355,14 +355,14 @@ public class HandAddActivity extends BaseTitleActvity implements View.OnClickLis
 
 
 	//事件总线订阅
-	@com.b.a.l
+	@com.squareup.otto.Subscribe
 	public void onEventFinishActivity(FinishActivityEvent event) {
 		finish();
 	}
 
 
 	//事件总线订阅
-	@com.b.a.l
+	@com.squareup.otto.Subscribe
 	public void onEventUpdateSwap(UpdateSwapEvent event) {
 		// Events without a book are ignored.
 		DBBookData bookData=event.workInfo;

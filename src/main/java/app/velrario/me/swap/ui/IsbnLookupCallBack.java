@@ -9,10 +9,9 @@ import app.velrario.me.swap.type.ISBNBean;
 import com.rentalor.appformwork.utils.ToastUtils;
 
 /**
- * The handler is declared without a type argument, so onResultSuccess casts the result to ISBNBean
- * itself.
+ * Receives the ISBN lookup reply parsed into an ISBNBean.
  */
-class IsbnLookupCallBack extends GsonCallBackHandler{
+class IsbnLookupCallBack extends GsonCallBackHandler<ISBNBean> {
 		
 		final CaptureActivity activity;
 		
@@ -42,7 +41,7 @@ class IsbnLookupCallBack extends GsonCallBackHandler{
 		}
 
 		@Override
-		public void onResultSuccess(Object obj) {
+		public void onResultSuccess(ISBNBean obj) {
 			handleIsbn((ISBNBean)obj);
 		}
 		

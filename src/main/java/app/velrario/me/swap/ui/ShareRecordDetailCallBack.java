@@ -5,7 +5,7 @@ import app.velrario.me.swap.type.ShareRecordDetailBean;
 
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class ShareRecordDetailCallBack extends GsonCallBackHandler{
+class ShareRecordDetailCallBack extends GsonCallBackHandler<ShareRecordDetailBean> {
 		
 		final SwapBookLIstDetailActivity activity;
 		
@@ -37,7 +37,7 @@ class ShareRecordDetailCallBack extends GsonCallBackHandler{
 		}
 
 		@Override
-		public void onResultSuccess(Object obj) {
+		public void onResultSuccess(ShareRecordDetailBean obj) {
 			handleDetail((ShareRecordDetailBean)obj);
 		}
 		

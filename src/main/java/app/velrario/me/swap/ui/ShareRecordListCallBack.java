@@ -10,7 +10,7 @@ import com.rentalor.appformwork.base.AppMaterial;
 import com.rentalor.appformwork.fonticon.IcomoonIcon;
 import com.rentalor.appformwork.utils.ToastUtils;
 
-class ShareRecordListCallBack extends GsonCallBackHandler {
+class ShareRecordListCallBack extends GsonCallBackHandler<ShareRecordListBean> {
 
     final SwapBookRecordActivity activity;
 
@@ -44,7 +44,7 @@ class ShareRecordListCallBack extends GsonCallBackHandler {
         ToastUtils.showMsg(activity.getActivity(), message);
     }
 
-    public void onResultSuccess(Object object) {
+    public void onResultSuccess(ShareRecordListBean object) {
         this.onListLoaded((ShareRecordListBean) object);
     }
 }

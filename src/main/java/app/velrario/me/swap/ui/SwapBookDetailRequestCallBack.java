@@ -71,7 +71,7 @@ class SwapBookDetailRequestCallBack extends AjaxCallBack{
 				if(activity.fromDetail){
 					activity.addBookData = addBookData;
 				} else {
-					BusProvider.getInstance().c(new UpdateSwapEvent(addBookData));
+					BusProvider.getInstance().post(new UpdateSwapEvent(addBookData));
 				}
 			}
 		}

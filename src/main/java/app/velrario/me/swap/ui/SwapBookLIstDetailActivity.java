@@ -97,7 +97,7 @@ public class SwapBookLIstDetailActivity extends BaseTitleActvity implements
 	 * An empty status keeps the value from the intent. An empty or missing item list returns
 	 * early, so neither the adapter nor the status views are updated.
 	 */
-	private void handleDetailData(ShareRecordDetailData data){
+	void handleDetailData(ShareRecordDetailData data){
 		
 		String statusStr = data.getStatus();
 		if(!TextUtils.isEmpty(statusStr)){

@@ -37,7 +37,7 @@ public class SwapBookRecordActivity extends BaseTitleActvity implements
 	CommonAdapter<ShareRecordItem> adapter;
 	List<MeBooklistEnumList> statusOptions = new ArrayList<MeBooklistEnumList>();
 	View titleArrowView;
-	boolean popupShown = false;
+	boolean filterPending = false;
 	MyPopwindow filterPopup;
 	BitmapLoader bitmapLoader;
 	NavigationBar navigationBar;
@@ -87,7 +87,7 @@ public class SwapBookRecordActivity extends BaseTitleActvity implements
 	 * Page 1 replaces the rows and later pages append. An empty result leaves the adapter
 	 * unchanged, even on page 1.
 	 */
-	private void handleListData(ShareRecordListData data) {
+	void handleListData(ShareRecordListData data) {
 		List<ShareRecordItem> items = data.getList();
 
 		if (items != null && !items.isEmpty()) {

@@ -23,7 +23,7 @@ class SwapBookRecordCallBack extends AjaxCallBack {
         this.activity.dismissLoadDialog();
         if (EduCommonUtils.isRequestOk(this.activity, response)) {
             // Only an accepted cancel reloads the record list.
-            activity.loadRecords(false);
+            activity.onRefresh();
         }
     }
 

@@ -22,7 +22,7 @@ class SwapBookRecordPopClickListener implements View.OnClickListener{
 
 		@Override
 		public void onClick(View v) {
-			TextView arrowView = (TextView)activity.titleArrowView.findViewById(R.id.navigation_arrow_text);
+			TextView arrowView = (TextView)activity.titleArrowView.findViewById(R.id.title_arrow_text);
 			// The arrow is picked from filterPending before it is flipped below.
 			if(activity.filterPending){
 				arrowView.setText("{" + IcomoonIcon.ICON_UNIE66D.name() + "}");

@@ -25,7 +25,7 @@ class SwapOrderSubmitCallBack extends AjaxCallBack {
         // Only an accepted submit reaches the FinishActivityEvent call and finish(). A rejected
         // one keeps the order screen open.
         if (EduCommonUtils.isRequestOk(this.activity, response)) {
-            BusProvider.getInstance().c(new FinishActivityEvent());
+            BusProvider.getInstance().post(new FinishActivityEvent());
             activity.finish();
         }
     }

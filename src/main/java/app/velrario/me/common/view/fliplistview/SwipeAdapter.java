@@ -75,26 +75,26 @@ public class SwipeAdapter extends BaseAdapter {
 		// The placeholder is a ColorDrawable of 0, which is fully transparent, so a flag shows
 		// nothing until its image loads.
 		flagOptions = new DisplayImageOptions.Builder()
-		.a(new ColorDrawable(0))
-		.a(true).b(true)
+		.showImageOnLoading(new ColorDrawable(0))
+		.cacheInMemory(true).cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.a();
+		.build();
 		
 		this.mContext = mContext;
 		this.mCartDBService = mCartDBService;
 		this.mSettings = mSettings;
 		mInflater = LayoutInflater.from(this.mContext.getActivity().getApplicationContext());
 		options = new DisplayImageOptions.Builder()
-		.a(R.mipmap.skin_book_default)
-		.a(true).b(true)
+		.showImageOnLoading(R.mipmap.skin_book_default)
+		.cacheInMemory(true).cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.a();
+		.build();
 		
 		bannerOptions = new DisplayImageOptions.Builder()
-		.a(R.mipmap.skin_jrsj_bg)
-		.a(true)
+		.showImageOnLoading(R.mipmap.skin_jrsj_bg)
+		.cacheInMemory(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.a();
+		.build();
 	}
 
 	
@@ -332,8 +332,8 @@ public class SwipeAdapter extends BaseAdapter {
 			int clickhide = data.getClickHide();
 			int adId = data.getAdId();
 			// A banner with clickHide == 1 stays hidden when its adId equals the id stored in
-			// SWAP_BANNER_ID.
-			if(clickhide == 1 && adId== mSettings.SWAP_BANNER_ID.getValue()) {
+			// FIND_BANNER_ID.
+			if(clickhide == 1 && adId== mSettings.FIND_BANNER_ID.getValue()) {
 				holder.bannerView.setVisibility(View.GONE);
 			}
 		} else {
@@ -568,7 +568,7 @@ public class SwipeAdapter extends BaseAdapter {
 			int score = item.getScore();
 			holder.scoreLayout.clearAll();
 			holder.scoreLayout.setVersionInfo(true);
-			String icon = Library_IcomoonIcon.ICON_ICONS_HEARTSOILD;
+			String icon = Library_IcomoonIcon.ICON_ICONS_HEARTSOILD.name();
 			
 			holder.scoreLayout.setShow("{"+icon+"}", score);
 			
@@ -721,7 +721,7 @@ public class SwipeAdapter extends BaseAdapter {
 			int score = item.getScore();
 			holder.scoreLayout.clearAll();
 			holder.scoreLayout.setVersionInfo(true);
-			String icon = Library_IcomoonIcon.ICON_ICONS_HEARTSOILD;
+			String icon = Library_IcomoonIcon.ICON_ICONS_HEARTSOILD.name();
 			holder.scoreLayout.setShow("{"+icon+"}", score);
 			
 			//人气

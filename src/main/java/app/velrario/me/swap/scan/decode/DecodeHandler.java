@@ -16,7 +16,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
@@ -45,8 +45,8 @@ public class DecodeHandler extends Handler {
 	private static void saveBarcodeBitmap(PlanarYUVLuminanceSource source,
                                           Bundle bundle) {
 		int[] pixels = source.renderThumbnail();
-		int width = source.g();
-		int height = source.h();
+		int width = source.getThumbnailWidth();
+		int height = source.getThumbnailHeight();
 		Bitmap bitmap = Bitmap.createBitmap(pixels, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -80,10 +80,10 @@ public class DecodeHandler extends Handler {
 			Object decoded = null;
 			// A null source, when there is no crop rect, skips decoding and ends as decode_failed.
 			if (source != null) {
-				BinaryBitmap binaryBitmap = new BinaryBitmap(new i(
+				BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(
 						source));
 				try {
-					decoded = reader.a(binaryBitmap);
+					decoded = reader.decodeWithState(binaryBitmap);
 					rawResult = decoded;
 				} catch (ReaderException re) {
 					// no barcode found in this frame

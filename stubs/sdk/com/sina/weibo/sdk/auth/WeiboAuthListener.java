@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Weibo SDK's com.sina.weibo.sdk.auth.WeiboAuthListener (no registry serves that
+ * SDK): the outcome of a Weibo sign-in.
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface WeiboAuthListener {
+
+	void onComplete(Bundle values);
+
+	void onCancel();
+
+	void onWeiboException(WeiboException e);
+}

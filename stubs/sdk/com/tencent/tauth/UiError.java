@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the QQ Connect SDK's com.tencent.tauth.UiError (no registry serves that SDK):
+ * the error a QQ request reports.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+
+	public final int errorCode;
+
+	public final String errorMessage;
+
+	public final String errorDetail;
+
+	public UiError(int errorCode, String errorMessage, String errorDetail) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+		this.errorDetail = errorDetail;
+	}
+}
