@@ -100,6 +100,14 @@ public class BackendServer {
 			synchronized (this) {
 				reply = mHandlers.get(match).handle(request);
 			}
+			if (reply.raw != null) {
+				exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+				exchange.sendResponseHeaders(200, reply.raw.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(reply.raw);
+				}
+				return;
+			}
 			JsonObject envelope = new JsonObject();
 			envelope.addProperty("result", reply.result);
 			envelope.addProperty("message", reply.message);

@@ -11,11 +11,21 @@ public final class Reply {
 	final int result;
 	final String message;
 	final Object data;
+	/** A body sent as it is (uploaded images, pages), in place of the envelope. */
+	byte[] raw;
+	String contentType;
 
 	private Reply(int result, String message, Object data) {
 		this.result = result;
 		this.message = message;
 		this.data = data;
+	}
+
+	public static Reply raw(String contentType, byte[] body) {
+		Reply reply = new Reply(OK, "OK", null);
+		reply.raw = body;
+		reply.contentType = contentType;
+		return reply;
 	}
 
 	public static Reply ok(Object data) {

@@ -12,6 +12,7 @@ import app.velrario.me.base.IntentAction;
 import app.velrario.me.base.MyRequestHeader;
 import app.velrario.me.base.type.AppBasicData;
 import app.velrario.me.common.db.BookCartProviderService;
+import app.velrario.me.common.utils.EduUrls;
 import app.velrario.me.recommend.type.RecommonHomeData;
 
 import com.rentalor.appformwork.base.AppMaterial;
@@ -192,6 +193,8 @@ public class EducateApplication extends BaseApplication
         super.onCreate();
         // Settings come first because MyRequestHeader takes them.
         mSettings = new EducateSettings(this);
+        // The server mode chosen in DeveloperModeActivity holds across restarts.
+        EduUrls.setDeveloperMode(mSettings.DEVELOPER_MODE_URL.getValue());
         mDBCartService = BookCartProviderService.getDBServiceInstance(this);
         mWeixinMsgApi.registerApp("YOUR_WEIXIN_APP_ID");
 

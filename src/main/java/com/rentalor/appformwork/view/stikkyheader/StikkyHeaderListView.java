@@ -23,7 +23,7 @@ public class StikkyHeaderListView implements AbsListView.OnScrollListener {
 		mMinHeight = minHeight;
 		mPlaceholder = new View(listView.getContext());
 		mPlaceholder.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
-		listView.addHeaderView(mPlaceholder, null, false);
+		listView.addHeaderView(mPlaceholder);
 		listView.setOnScrollListener(this);
 		header.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
