@@ -11,6 +11,7 @@ import android.view.ViewGroup;
  */
 public class FlowLayout extends ViewGroup {
 	private final int mGap;
+	private int mWidthUsed;
 
 	public FlowLayout(Context context) {
 		this(context, null);
@@ -34,8 +35,6 @@ public class FlowLayout extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		place(r - l - getPaddingLeft() - getPaddingRight(), 0, 0, true);
 	}
-
-	private int mWidthUsed;
 
 	/** Measures (or lays out) the children in rows; returns the height used. */
 	private int place(int maxWidth, int widthSpec, int heightSpec, boolean layout) {

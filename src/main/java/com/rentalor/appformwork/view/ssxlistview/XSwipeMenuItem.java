@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
  * One button of a swipe menu.
  */
 public class XSwipeMenuItem {
-	final Context mContext;
 	Drawable mBackground;
 	int mWidth;
 	String mTitle;
@@ -15,7 +14,6 @@ public class XSwipeMenuItem {
 	int mTitleColor;
 
 	public XSwipeMenuItem(Context context) {
-		mContext = context;
 	}
 
 	public void setBackground(Drawable background) {

@@ -1,0 +1,142 @@
+package app.velrario.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.velrario.me.base.EducateSettings;
+import app.velrario.me.me.ui.LoginActivity;
+import server.Backend;
+
+/**
+ * Base of the app's job tests: the backend stand-in runs in the same JVM for each test (the app
+ * reaches it through the JVM proxy setting), and the app is driven as a person would, from the
+ * screens the program itself opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+
+	/** The stand-in's seeded account (stubs/server/server/seed.json). */
+	protected static final String DEMO_MOBILE = "13800000000";
+	protected static final String DEMO_PASSWORD = "123456";
+
+	private static final long WAIT_MS = 10000;
+
+	protected Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start();
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	protected EducateApplication app() {
+		return (EducateApplication) RuntimeEnvironment.getApplication();
+	}
+
+	protected EducateSettings settings() {
+		return app().getSettings();
+	}
+
+	/** Idles the main looper until the condition holds (answers arrive from the HTTP threads). */
+	protected void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + WAIT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Lets pending requests finish: idles until the stand-in has been quiet for a moment. */
+	protected void settle() {
+		long end = System.currentTimeMillis() + 300;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected <T extends Activity> T launch(Class<T> type) {
+		return launch(type, new Intent(app(), type));
+	}
+
+	/** Waits for the next activity that `from` (or the application) starts. */
+	protected Intent nextStarted(Activity from) {
+		Intent[] found = new Intent[1];
+		waitUntil("an activity started from " + from.getClass().getSimpleName(), () -> {
+			found[0] = shadowOf(from).getNextStartedActivity();
+			if (found[0] == null) {
+				found[0] = shadowOf(app()).getNextStartedActivity();
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** Waits for the next started activity, checks that it is `type`, and starts it with its intent. */
+	protected <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent intent = nextStarted(from);
+		assertNotNull(intent.getComponent());
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return launch(type, intent);
+	}
+
+	protected String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected void waitForToast(String text) {
+		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Logs in the seeded account through the app's own login screen. */
+	protected void logIn() {
+		LoginActivity login = launch(LoginActivity.class);
+		((TextView) login.findViewById(R.id.et_me_login_phone)).setText(DEMO_MOBILE);
+		((TextView) login.findViewById(R.id.et_me_login_psw)).setText(DEMO_PASSWORD);
+		login.findViewById(R.id.tv_me_login_login).performClick();
+		waitUntil("login", () -> settings().LOGIN_USER_CODE.getValue().length() > 0);
+		assertTrue(settings().LOGIN_USER_TOKEN.getValue().length() > 0);
+	}
+}
