@@ -1073,4 +1073,15 @@ public final class Store {
 	public synchronized int orderStatus(String orderCode) {
 		return orders.get(orderCode).status;
 	}
+
+	/** The child of the nickname as saved (avatar, sex, birth, grade, contents, capabilities, read), or null. */
+	public synchronized Map<String, Object> childNamed(String nick) {
+		for (Child c : children) {
+			if (c.nick.equals(nick)) {
+				return map("avatar", c.avatar, "sex", c.sex, "birth", c.year + "-" + c.month + "-" + c.day, "grade", c.grade,
+						"contents", c.contents, "capabilities", c.capabilities, "read", new ArrayList<>(c.readBooks));
+			}
+		}
+		return null;
+	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Lays its children out left to right, starting a new row when the next one does not fit. A gap
- * of 5dp (plus each child's margins) separates children and rows.
+ * of 5dp (or the subclass's own, plus each child's margins) separates children and rows.
  */
 public class FlowLayout extends ViewGroup {
 	private final int mGap;
@@ -18,8 +18,12 @@ public class FlowLayout extends ViewGroup {
 	}
 
 	public FlowLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 5);
+	}
+
+	protected FlowLayout(Context context, AttributeSet attrs, int gapDp) {
 		super(context, attrs);
-		mGap = (int) (5 * context.getResources().getDisplayMetrics().density);
+		mGap = (int) (gapDp * context.getResources().getDisplayMetrics().density);
 	}
 
 	@Override
