@@ -164,7 +164,7 @@ final class BookApi {
 		return Reply.fail(1, "没有找到这本书");
 	}
 
-	/** "换一批": the next book by score after the given one. */
+	/** "换一批": the book in the same place of the next batch by score (the find home shows batches of three). */
 	private Reply change(Request r) {
 		List<Store.Volume> list = store.listed();
 		list.sort(Comparator.comparingInt(v -> -v.i("score")));
@@ -175,7 +175,7 @@ final class BookApi {
 				at = i;
 			}
 		}
-		return Reply.ok(store.entry(list.get((at + 1) % list.size()), r.user(), r.baseUrl()));
+		return Reply.ok(store.entry(list.get((at + 3) % list.size()), r.user(), r.baseUrl()));
 	}
 
 	private Reply favorite(Request r, boolean add) {

@@ -76,7 +76,7 @@ final class HomeApi {
 	}
 
 	private Reply basicConfig(Request r) {
-		return Reply.ok(map("app_version", appVersion("app_version", r.baseUrl()),
+		return Reply.ok(map("app_version", appVersion("latest_version", r.baseUrl()),
 				"client_setting", map("enable_new_version_check", store.config.get("enable_new_version_check").getAsInt()),
 				"pages_url", store.pagesUrl(r.baseUrl()), "search_options", searchOptions()));
 	}
@@ -126,6 +126,9 @@ final class HomeApi {
 			}
 		}
 		home.add(module("en", "英文绘本", null, english.subList(0, Math.min(6, english.size())), user, base));
+		List<Store.Volume> shared = new ArrayList<>(all);
+		shared.sort(Comparator.comparingInt(v -> -v.shareCount));
+		home.add(module("share", "分享绘本", null, shared.subList(0, Math.min(6, shared.size())), user, base));
 		return Reply.ok(map("timestamp", System.currentTimeMillis(),
 				"other", map("client_setting", map("enable_new_version_check", store.config.get("enable_new_version_check").getAsInt()),
 						"search_options", searchOptions(), "pages_url", store.pagesUrl(base)),

@@ -468,11 +468,13 @@ public final class Store {
 			develop.add(map("text", label("ability", a), "color", "#4A90E2"));
 		}
 		List<String> images = new ArrayList<>();
-		images.add(image(base, v.id));
+		images.add(image(base, v.id + "p1"));
+		images.add(image(base, v.id + "p2"));
 		Map<String, Object> b = map("id", v.id, "volume_id", v.id, "book_id", setOf(v), "book_type", "book_volumes",
 				"volumes_id_list", new ArrayList<>(List.of(v.id)), "name", v.s("name"), "cover", image(base, v.id),
 				"images", images, "index", "1",
-				"introduction", v.s("name") + "：" + label("content", v.i("content")) + "主题的" + label("genre", v.i("genre")) + "。",
+				"introduction", v.seed.has("intro") ? v.s("intro")
+						: v.s("name") + "：" + label("content", v.i("content")) + "主题的" + label("genre", v.i("genre")) + "。",
 				"description", v.s("name"), "author_introduction", v.s("author"),
 				"publish_author", map("author", v.s("author"), "author_introduction", v.s("author")),
 				"publication", map("author", v.s("author"), "date", v.s("date"), "edition", "1", "isbn", v.s("isbn"),
@@ -1069,9 +1071,19 @@ public final class Store {
 		return list.isEmpty() ? null : list.get(0).code;
 	}
 
+	/** Staff published a new version of the app: newVersion offers it to older clients, GetBasicConfig reports it. */
+	public synchronized void releaseVersion(String version) {
+		config.getAsJsonObject("latest_version").addProperty("version", version);
+	}
+
 	/** The order's status (1..6; 4 also while returning). */
 	public synchronized int orderStatus(String orderCode) {
 		return orders.get(orderCode).status;
+	}
+
+	/** Staff made the page's banner ("recommend", "find", "swap") one that a click closes for good. */
+	public synchronized void hideBannerOnClick(String page) {
+		seed.getAsJsonObject("banners").getAsJsonObject(page).addProperty("clicked_hide", 1);
 	}
 
 	/** The child of the nickname as saved (avatar, sex, birth, grade, contents, capabilities, read), or null. */

@@ -64,7 +64,10 @@ final class UserApi {
 		return Reply.ok(store.login(u, r));
 	}
 
-	/** The mobile has an account: the passport joins it and the user is signed in; else the app asks for a password. */
+	/**
+	 * The mobile has an account: the passport (if any: none is quick login by phone) joins it and the
+	 * user is signed in; else the app asks for a password.
+	 */
 	private Reply checkPassport(Request r) {
 		String mobile = r.param("mobile", "");
 		if (!store.checkSms("passport", mobile, r.param("code", ""))) {
@@ -72,31 +75,37 @@ final class UserApi {
 		}
 		Store.User temp = store.users.get(r.param("user_code", ""));
 		Store.User u = store.userByMobile(mobile);
-		if (u == null || temp == null || !temp.temp) {
+		if (u == null || temp != null && !temp.temp) {
 			return Reply.ok(null);
 		}
-		for (Map.Entry<String, Store.User> e : store.passports.entrySet()) {
-			if (e.getValue() == temp) {
-				e.setValue(u);
+		if (temp != null) {
+			for (Map.Entry<String, Store.User> e : store.passports.entrySet()) {
+				if (e.getValue() == temp) {
+					e.setValue(u);
+				}
 			}
+			store.users.remove(temp.code);
 		}
-		store.users.remove(temp.code);
 		store.smsCodes.remove("passport:" + mobile);
 		return Reply.ok(store.login(u, r));
 	}
 
-	/** The passport's temp user becomes an account with this mobile. */
+	/** The passport's temp user (or, with no user_code, a new one: quick login by phone) becomes an account with this mobile. */
 	private Reply bindMobile(Request r) {
 		String mobile = r.param("login_mobile", "");
 		Store.User temp = store.users.get(r.param("user_code", ""));
 		if (!store.checkSms("passport", mobile, r.param("code", ""))) {
 			return Reply.fail(1, "验证码错误");
 		}
-		if (temp == null || !temp.temp) {
+		if (temp == null ? !r.param("user_code", "").isEmpty() : !temp.temp) {
 			return Reply.fail(1, "请重新登录");
 		}
 		if (store.userByMobile(mobile) != null) {
 			return Reply.fail(1, "该手机号已注册");
+		}
+		if (temp == null) {
+			temp = store.newUser();
+			temp.nick = "用户" + mobile.substring(mobile.length() - 4);
 		}
 		temp.temp = false;
 		temp.mobile = mobile;

@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.velrario.me.base.EducateSettings;
+import app.velrario.me.common.ClipPictureActivity;
 import app.velrario.me.me.ui.LoginActivity;
 import server.Backend;
 
@@ -138,5 +148,43 @@ public abstract class AppTestBase {
 		login.findViewById(R.id.tv_me_login_login).performClick();
 		waitUntil("login", () -> settings().LOGIN_USER_CODE.getValue().length() > 0);
 		assertTrue(settings().LOGIN_USER_TOKEN.getValue().length() > 0);
+	}
+
+	/** The view under root that shows the text, or null. */
+	protected static View viewWithText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the text under root where it takes the click: on its view or the nearest parent with a listener. */
+	protected static void clickText(View root, String text) {
+		View view = viewWithText(root, text);
+		assertNotNull("no view shows " + text, view);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	/** In the photo sheet `activity` shows, picks a picture from the gallery and confirms the clip screen. */
+	protected void pickFromGallery(Activity activity) throws Exception {
+		settle();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+		IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+		File picture = new File(activity.getCacheDir(), "picked.jpg");
+		ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+		shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		ClipPictureActivity clip = follow(activity, ClipPictureActivity.class);
+		clickText(clip.getWindow().getDecorView(), "确定");
+		settle();
 	}
 }

@@ -221,6 +221,7 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 			this.suppressListener = true;
 			this.selectAllBox.setChecked(true);
 			this.suppressListener = false;
+			refreshTotals();
 		}
 		BadgeViewManager.startCheck();
 

@@ -30,6 +30,8 @@ final class RentDaysCallBack extends AjaxCallBack {
 				ToastUtils.showMsg(this.fragment.getActivity(), msg);
 			} else {
 				this.fragment.rentDaysView.setText(rentDays);
+				// The rents, and so the totals, follow the new days.
+				this.fragment.loadCart();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

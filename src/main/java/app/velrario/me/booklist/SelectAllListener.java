@@ -29,6 +29,7 @@ final class SelectAllListener implements CompoundButton.OnCheckedChangeListener 
 			}
 			// 通知界面更新
 			outter.adapter.notifyDataSetChanged();
+			outter.refreshTotals();
 			// 处理书籍ID
 			StringBuffer buffer = new StringBuffer();
 			for (ShoppinOrderItems item : data) {

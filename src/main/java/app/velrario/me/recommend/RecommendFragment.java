@@ -423,13 +423,12 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
     private void bindBanner() {
         if (banner != null) {
             String picUrl = banner.getPicUrl();
-            if (!TextUtils.isEmpty(picUrl)) {
-                ImageLoader.getInstance().loadImage(picUrl, bannerOptions, new BannerImageLoadListener(this));
-            } else {
-                bannerView.setVisibility(View.GONE);
-            }
             // 用户已关闭过的同一广告不再显示
             if (banner.getClickHide() == 1 && banner.getAdId() == settings.RECOMMON_BANNER_ID.getValue().intValue()) {
+                bannerView.setVisibility(View.GONE);
+            } else if (!TextUtils.isEmpty(picUrl)) {
+                ImageLoader.getInstance().loadImage(picUrl, bannerOptions, new BannerImageLoadListener(this));
+            } else {
                 bannerView.setVisibility(View.GONE);
             }
         } else {

@@ -342,6 +342,8 @@ public class PayBookActivity extends BaseTitleActvity implements View.OnClickLis
 				}
 			}
 			mItemAdapter.setData(mCartData);
+			// The order (and its result screen) holds only the checked books.
+			mShoppingOrder.setItems(mCartData);
 			mTotalRent.setText(getString(R.string.default_money_icon_tip, "" + mShoppingOrder.getTotalRent()));// 总租金
 			mTotalPledge.setText("+ " + getString(R.string.default_money_icon_tip, mShoppingOrder.getTotalPledge()));// 总现金担保额
 			mExpressFee.setText("+ " + getString(R.string.default_money_icon_tip, mShoppingOrder.getExpressFee()));// 运费

@@ -176,6 +176,8 @@ public class BookClassifyActivity extends BaseTitleActvity implements
 		// 有无分页
 		if (resp.getHasMore() == 0) {
 			hasMore = false;
+			// ends the footer's loading state, so the next pull can show this last page
+			listView.stopLoadMore();
 		} else {
 			searchParams.nextPage();
 			listView.setPullLoadEnable(true);

@@ -488,8 +488,10 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
             pendingList = resultDatas;
         }
         // Unlike applyFilterData, nothing is fetched here; the next request waits for onLoadMore.
+        // The last page ends the footer's loading state, so the next pull can show it.
         if (data.getHasMore() == 0) {
             hasMore = false;
+            resultList.stopLoadMore();
         } else {
             searchParams.nextPage();
             resultList.setPullLoadEnable(true);

@@ -228,9 +228,11 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
         if (resultDatas != null && !resultDatas.isEmpty()) {
             pendingList = resultDatas;
         }
-        // Nothing is fetched here; the next request waits for onLoadMore.
+        // Nothing is fetched here; the next request waits for onLoadMore. The last page ends the
+        // footer's loading state, so the next pull can show it.
         if (data.getHasMore() == 0) {
             hasMore = false;
+            listView.stopLoadMore();
         } else {
             searchParams.nextPage();
             listView.setPullLoadEnable(true);

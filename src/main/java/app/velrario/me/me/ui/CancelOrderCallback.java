@@ -26,6 +26,9 @@ class CancelOrderCallback extends AjaxCallBack {
         // bookCartDetail must already be loaded, since it is changed in place here.
         if (EduCommonUtils.isRequestOk(activity, response)) {
             activity.bookCartDetail.setIsInvalid(1); // 设置订单已失效
+            // A cancelled order can no longer be paid or cancelled.
+            activity.bookCartDetail.setCanPay(0);
+            activity.bookCartDetail.setCanCancel(0);
             // Refreshes the buttons so that they match the new invalid state.
             activity.updateActionButtons();
         }

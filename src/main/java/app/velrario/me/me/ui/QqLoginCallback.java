@@ -16,6 +16,7 @@ class QqLoginCallback implements OpenAccountManager.ReslutCallback {
 
     @Override
     public void onError(int platformId, PlatformEntity entity, String errMsg) {
+        ToastUtils.showMsg(activity, errMsg);
     }
 
     @Override
@@ -37,5 +38,6 @@ class QqLoginCallback implements OpenAccountManager.ReslutCallback {
 
     @Override
     public void onCancel(int platformId, PlatformEntity entity) {
+        ToastUtils.showMsg(activity, "取消登录");
     }
 }

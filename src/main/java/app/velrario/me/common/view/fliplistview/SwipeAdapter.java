@@ -315,14 +315,17 @@ public class SwipeAdapter extends BaseAdapter {
 			final String picUrl = data.getPicUrl();
 			if(!TextUtils.isEmpty(picUrl)) {
 				// loadImage hands back a bitmap instead of binding the ImageView, so the view is
-				// made visible and filled only in the completion callback. Until the load
-				// completes, the view keeps whatever visibility it had before.
+				// made visible and filled only in the completion callback, unless the banner
+				// was hidden by its click. Until the load completes, the view keeps whatever
+				// visibility it had before.
 				ImageLoader.getInstance().loadImage(picUrl, bannerOptions, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage) {
 						super.onLoadingComplete(imageUri, view, loadedImage);
-						holder.bannerView.setVisibility(View.VISIBLE);
+						if(data.getClickHide() != 1 || data.getAdId() != mSettings.FIND_BANNER_ID.getValue()) {
+							holder.bannerView.setVisibility(View.VISIBLE);
+						}
 						holder.bannerView.setImageBitmap(loadedImage);
 					}
 				});
