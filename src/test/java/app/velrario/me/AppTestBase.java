@@ -59,6 +59,7 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopBackend() {
+		settle(); // the screens' last requests finish before the stand-in stops
 		backend.stop();
 	}
 

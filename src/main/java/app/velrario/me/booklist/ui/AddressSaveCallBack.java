@@ -58,7 +58,7 @@ class AddressSaveCallBack extends AjaxCallBack {
 				addrData.setAddrId(addressId);
 				addrData.setAddrReceiver(activity.receiverEdit.getText().toString());
 				addrData.setAddrMobile(activity.mobileEdit.getText().toString());
-				addrData.setFullAddrInfo(activity.addrDetailEdit.getText().toString());
+				addrData.setDetailInput(activity.addrDetailEdit.getText().toString());
 				b.putParcelable("key_addr_edit_data",
 						addrData);
 				activity.setResultForKey(Activity.RESULT_OK, b);

@@ -743,7 +743,7 @@ public class MeBookListDetailActivity extends BaseTitleActvity implements View.O
 			ShoppingOrderAddress addrData = new ShoppingOrderAddress();
 			addrData.setAddrReceiver(addrReceiver);
 			addrData.setAddrMobile(addrMobile);
-			addrData.setFullAddrInfo(detailInput);
+			addrData.setDetailInput(detailInput);
 			bundle.putParcelable("key_addr_edit_data", addrData);
 			startActivityForResultByKey(IntentAction.ACTION_BOOKLIST_PAY_CONTACT, bundle,
 					100);
