@@ -987,6 +987,14 @@ public final class Store {
 
 	// ---- hooks for tests (what the business's staff or an outside service would do) ----
 
+	/** Staff catalogue a new book: a copy of the volume under a new id and name. */
+	public synchronized void catalogue(String copyOf, String id, String name) {
+		JsonObject seed = volumes.get(copyOf).seed.deepCopy();
+		seed.addProperty("id", id);
+		seed.addProperty("name", name);
+		volumes.put(id, new Volume(seed));
+	}
+
 	/** The last SMS code sent to the mobile for the purpose: "reg", "passport", "reset" or "pay". */
 	public synchronized String smsCode(String purpose, String mobile) {
 		String[] sent = smsCodes.get(purpose + ":" + mobile);

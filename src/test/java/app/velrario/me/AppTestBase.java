@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.velrario.me.base.EducateSettings;
+import app.velrario.me.common.db.BookCartProviderService;
+import app.velrario.me.common.db.DBOpenHelper;
 import app.velrario.me.common.ClipPictureActivity;
 import app.velrario.me.me.ui.LoginActivity;
 import server.Backend;
@@ -54,7 +57,20 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startBackend() throws Exception {
+		freshStores();
 		backend = Backend.start();
+	}
+
+	/** The cart and search stores are singletons that would outlive this test's application in the JVM. */
+	private void freshStores() throws Exception {
+		for (Field field : new Field[] {DBOpenHelper.class.getDeclaredField("dbhelper"),
+				BookCartProviderService.class.getDeclaredField("dbService")}) {
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		Field cart = EducateApplication.class.getDeclaredField("mDBCartService");
+		cart.setAccessible(true);
+		cart.set(app(), BookCartProviderService.getDBServiceInstance(app()));
 	}
 
 	@After

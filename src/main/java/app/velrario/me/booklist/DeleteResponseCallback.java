@@ -46,7 +46,8 @@ class DeleteResponseCallback extends AjaxCallBack {
 						message);
 			} else {
 				// A comma means a batch delete: each id is removed from local storage, then the
-				// list is reset from fragment.items. A single id removes only the row at position.
+				// list is reset from fragment.items. A single id removes only the row at position
+				// (none at -1: edit mode has removed its rows already).
 				if (volumeIds.contains(",")) {
 					String[] s = volumeIds.split(",");
 					int length = s.length;

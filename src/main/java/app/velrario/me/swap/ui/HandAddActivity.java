@@ -194,10 +194,12 @@ public class HandAddActivity extends BaseTitleActvity implements View.OnClickLis
 		//更新List
 		bookList.add(data);
 		// The box is checked after the data is set, so onCheckedChanged marks every book as
-		// checked. If the box was already checked, CompoundButton fires no event.
+		// checked. If the box was already checked, CompoundButton fires no event, so the total
+		// is counted here.
 		bookAdapter.setData(bookList);
 		//刷新UI
 		selectAllBox.setChecked(true);
+		onBoxChanged();
 	}
 	
 

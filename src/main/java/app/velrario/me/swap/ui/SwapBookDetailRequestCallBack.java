@@ -50,6 +50,7 @@ class SwapBookDetailRequestCallBack extends AjaxCallBack{
 				addBookData.price = activity.price;
 				addBookData.pubDate = activity.publishDate;
 				addBookData.isUpdate = isUpdate;
+				addBookData.isChecked = true;
 				try {
 					JSONObject data = new JSONObject(result);
 					// 服务端返回的点数
