@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.velrario.me.base.EducateSettings;
+import app.velrario.me.booklist.ui.PayContactInfoActivity;
 import app.velrario.me.common.db.BookCartProviderService;
 import app.velrario.me.common.db.DBOpenHelper;
 import app.velrario.me.common.ClipPictureActivity;
@@ -165,6 +166,17 @@ public abstract class AppTestBase {
 		login.findViewById(R.id.tv_me_login_login).performClick();
 		waitUntil("login", () -> settings().LOGIN_USER_CODE.getValue().length() > 0);
 		assertTrue(settings().LOGIN_USER_TOKEN.getValue().length() > 0);
+	}
+
+	/** A new address saved through the app's contact form, opened as the address list opens it. */
+	protected void addAddress(String receiver) {
+		Intent intent = new Intent(app(), PayContactInfoActivity.class).putExtra("key_title", "新建联系方式").putExtra("key_type_is_new", true);
+		PayContactInfoActivity form = launch(PayContactInfoActivity.class, intent);
+		((TextView) form.findViewById(R.id.pay_contact_receiver_edit)).setText(receiver);
+		((TextView) form.findViewById(R.id.pay_contact_mobile_edit)).setText(DEMO_MOBILE);
+		((TextView) form.findViewById(R.id.pay_contact_addr_edit)).setText(receiver + "家");
+		form.findViewById(R.id.pay_commit_btn).performClick();
+		waitUntil("the saved address", form::isFinishing);
 	}
 
 	/** The view under root that shows the text, or null. */

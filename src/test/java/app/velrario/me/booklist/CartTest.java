@@ -74,7 +74,7 @@ public class CartTest extends CartTestBase {
 		rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(com.rentalor.appformwork.R.id.fw_dialog_confirm).performClick();
 		waitUntil("two rows", () -> rows.getAdapter().getCount() == 2 && store.getCount() == 2);
-		withText(home.getWindow().getDecorView(), "编辑").performClick();
+		viewWithText(home.getWindow().getDecorView(), "编辑").performClick();
 		settle();
 		rows.getChildAt(0).findViewById(R.id.book_checkbox).performClick();
 		home.findViewById(R.id.shopping_cart_tv_action_delete).performClick();

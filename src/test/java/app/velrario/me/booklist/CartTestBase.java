@@ -3,7 +3,6 @@ package app.velrario.me.booklist;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import app.velrario.me.AppTestBase;
 import app.velrario.me.EducateHomeActivity;
 import app.velrario.me.R;
 import app.velrario.me.booklist.ui.PayBookActivity;
-import app.velrario.me.booklist.ui.PayContactInfoActivity;
 import app.velrario.me.find.FindUtils;
 
 /** The 书单 tab of a new home, its cart filled through the app's own add-to-cart call. */
@@ -64,31 +62,6 @@ public abstract class CartTestBase extends AppTestBase {
 		PayBookActivity review = review();
 		review.findViewById(R.id.pay_book_confirm_btn).performClick();
 		return review;
-	}
-
-	/** A new address saved through the app's contact form, opened as the address list opens it. */
-	protected void addAddress(String receiver) {
-		Intent intent = new Intent(app(), PayContactInfoActivity.class).putExtra("key_title", "新建联系方式").putExtra("key_type_is_new", true);
-		PayContactInfoActivity form = launch(PayContactInfoActivity.class, intent);
-		((TextView) form.findViewById(R.id.pay_contact_receiver_edit)).setText(receiver);
-		((TextView) form.findViewById(R.id.pay_contact_mobile_edit)).setText(DEMO_MOBILE);
-		((TextView) form.findViewById(R.id.pay_contact_addr_edit)).setText(receiver + "家");
-		form.findViewById(R.id.pay_commit_btn).performClick();
-		waitUntil("the saved address", form::isFinishing);
-	}
-
-	/** The view under root that shows the text, or null. */
-	protected static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = withText(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	protected static String text(Activity activity, int id) {

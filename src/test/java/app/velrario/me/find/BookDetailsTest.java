@@ -60,7 +60,7 @@ public class BookDetailsTest extends AppTestBase {
 		assertEquals("¥2", text(d, R.id.find_book_details_rental_text));
 		assertEquals(3, ((ViewGroup) d.findViewById(R.id.find_book_details_cover_dotslayout)).getChildCount());
 		assertEquals("小班", text(d, R.id.find_book_details_range_text));
-		assertTrue(FindTabTest.find(d.findViewById(R.id.find_book_details_common_tags_layout), "情感") != null);
+		assertTrue(viewWithText(d.findViewById(R.id.find_book_details_common_tags_layout), "情感") != null);
 		assertEquals("睡前必读，孩子很喜欢。", text(d, R.id.find_book_details_bookreview_content));
 		assertEquals("画面温馨。", text(commentRow(d), R.id.comment_item_content));
 
@@ -161,7 +161,7 @@ public class BookDetailsTest extends AppTestBase {
 		BookDetailsActivity d = open();
 		d.findViewById(R.id.find_book_details_pledge_read_now).performClick();
 		SwapBookDetailActivity swap = follow(d, SwapBookDetailActivity.class);
-		assertNotNull(FindTabTest.find(swap.getWindow().getDecorView(), "共享图书"));
-		assertNotNull(FindTabTest.find(swap.getWindow().getDecorView(), "猜猜我有多爱你"));
+		assertNotNull(viewWithText(swap.getWindow().getDecorView(), "共享图书"));
+		assertNotNull(viewWithText(swap.getWindow().getDecorView(), "猜猜我有多爱你"));
 	}
 }

@@ -71,26 +71,11 @@ public class FindTabTest extends AppTestBase {
 	/** Position of the first row showing the text. */
 	private int rowWith(String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (find(row(i), text) != null) {
+			if (viewWithText(row(i), text) != null) {
 				return i;
 			}
 		}
 		throw new AssertionError("no row shows " + text);
-	}
-
-	static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static void touch(View view, int action, float x) {
@@ -119,7 +104,7 @@ public class FindTabTest extends AppTestBase {
 		backend.stop();
 		openFindTab(false);
 		View holder = home.findViewById(R.id.find_empty_loading).findViewById(R.id.loadableListHolder);
-		waitUntil("the retry view", () -> find(holder, "网络不给力，请点击重试") != null);
+		waitUntil("the retry view", () -> viewWithText(holder, "网络不给力，请点击重试") != null);
 		backend = Backend.start();
 		((ViewGroup) holder).getChildAt(1).performClick();
 		waitUntil("find rows", () -> list.getAdapter().getCount() > 0);
@@ -132,7 +117,7 @@ public class FindTabTest extends AppTestBase {
 			pull.dispatchTouchEvent(event);
 		}
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 600, 0));
-		waitUntil("the retry view again", () -> find(holder, "网络不给力，请点击重试") != null);
+		waitUntil("the retry view again", () -> viewWithText(holder, "网络不给力，请点击重试") != null);
 		backend = Backend.start();
 	}
 
@@ -181,7 +166,7 @@ public class FindTabTest extends AppTestBase {
 	@Test
 	public void categoriesMoreBooksAndTheBorrowButtonLeadOn() {
 		openFindTab(true);
-		View cell = find(row(rowWith("科普")), "科普");
+		View cell = viewWithText(row(rowWith("科普")), "科普");
 		AdapterView<?> grid = (AdapterView<?>) cell.getParent().getParent();
 		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
 		Intent classify = nextStarted(home);
@@ -209,6 +194,6 @@ public class FindTabTest extends AppTestBase {
 		assertEquals("已加入", ((TextView) row(read).findViewById(R.id.item_find_read_btn)).getText().toString());
 		assertTrue(settings().BOOKLIST_IS_HAVE_NEW.getValue());
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		assertTrue(find(dialog, "《猜猜我有多爱你》已加入书单") != null);
+		assertTrue(viewWithText(dialog, "《猜猜我有多爱你》已加入书单") != null);
 	}
 }

@@ -99,7 +99,7 @@ public class SettingsTest extends AccountTestBase {
 	public void theFunctionIntroductionAndTheOtherPagesAreServedAtTheStoredUrls() throws Exception {
 		SettingActivity setting = openSettings();
 		WebviewActivity page = open(setting, R.id.funcion_intro_item, WebviewActivity.class);
-		assertNotNull(withText(page.getNavigationBar(), "功能介绍"));
+		assertNotNull(viewWithText(page.getNavigationBar(), "功能介绍"));
 		String url = settings().URL_FUNCTION_INTRODUCTION.getValue();
 		assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 		assertTrue(fetch(url).contains("功能介绍"));
@@ -113,13 +113,13 @@ public class SettingsTest extends AccountTestBase {
 		logIn();
 		BookCartProviderService cart = cartWithABook();
 		SettingActivity setting = openSettings();
-		View blank = withText(setting.getNavigationBar(), "    ");
+		View blank = viewWithText(setting.getNavigationBar(), "    ");
 		for (int i = 0; i < 6; i++) {
 			blank.performClick();
 		}
-		assertNull(withText(setting.getNavigationBar(), "开发者模式"));
+		assertNull(viewWithText(setting.getNavigationBar(), "开发者模式"));
 		blank.performClick();
-		View devButton = withText(setting.getNavigationBar(), "开发者模式");
+		View devButton = viewWithText(setting.getNavigationBar(), "开发者模式");
 		DeveloperModeActivity dev = launch(DeveloperModeActivity.class, opens(setting, devButton, DeveloperModeActivity.class));
 		dev.findViewById(R.id.dev_test_radio).performClick();
 		assertEquals("切换成功", lastToast());

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -49,8 +48,8 @@ public class ShareTest extends AppTestBase {
 		extras.putString("volume_id", "101");
 		EventDispatcher.getInstace().dispatchEvent(IntentAction.ACTION_BOOK_DETAILS, extras);
 		BookDetailsActivity details = launch(BookDetailsActivity.class, shadowOf(app()).getNextStartedActivity());
-		waitUntil("the book", () -> find(details.getWindow().getDecorView(), "猜猜我有多爱你") != null);
-		find(details.getWindow().getDecorView(), "分享").performClick();
+		waitUntil("the book", () -> viewWithText(details.getWindow().getDecorView(), "猜猜我有多爱你") != null);
+		viewWithText(details.getWindow().getDecorView(), "分享").performClick();
 		BookDetailShareActivity share = follow(details, BookDetailShareActivity.class);
 		GridView grid = (GridView) share.findViewById(R.id.find_detail_share_gridview);
 		assertEquals(5, grid.getAdapter().getCount());
@@ -58,10 +57,10 @@ public class ShareTest extends AppTestBase {
 		TextView words = (TextView) share.findViewById(R.id.find_detail_share_edit);
 		assertEquals("猜猜我有多爱你", words.getText().toString());
 		words.setText("");
-		find(share.getWindow().getDecorView(), "确定").performClick();
+		viewWithText(share.getWindow().getDecorView(), "确定").performClick();
 		assertEquals("写点分享语吧", lastToast());
 		words.setText("一起读猜猜我有多爱你");
-		find(share.getWindow().getDecorView(), "确定").performClick();
+		viewWithText(share.getWindow().getDecorView(), "确定").performClick();
 		Intent hook = nextStarted(share);
 		assertEquals(ShareHookActivity.class.getName(), hook.getComponent().getClassName());
 		assertEquals(3, hook.getIntExtra("platform", 0));
@@ -169,18 +168,4 @@ public class ShareTest extends AppTestBase {
 		((ResultReceiver) request.getParcelableExtra("reslut_callback")).send(code, result);
 	}
 
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.velrario.me.AppTestBase;
 import app.velrario.me.EducateHomeActivity;
 import app.velrario.me.R;
-import app.velrario.me.booklist.ui.PayContactInfoActivity;
 import app.velrario.me.common.utils.EduUrls;
 import app.velrario.me.find.type.DBBookData;
 import app.velrario.me.find.type.DetailData;
@@ -396,17 +395,6 @@ public class SwapTest extends AppTestBase {
 		}
 		waitUntil("the reply", () -> reply[0] != null);
 		return reply[0];
-	}
-
-	/** A new address saved through the app's contact form; the first one is the default. */
-	private void addAddress(String receiver) {
-		Intent intent = new Intent(app(), PayContactInfoActivity.class).putExtra("key_title", "新建联系方式").putExtra("key_type_is_new", true);
-		PayContactInfoActivity form = launch(PayContactInfoActivity.class, intent);
-		((TextView) form.findViewById(R.id.pay_contact_receiver_edit)).setText(receiver);
-		((TextView) form.findViewById(R.id.pay_contact_mobile_edit)).setText(DEMO_MOBILE);
-		((TextView) form.findViewById(R.id.pay_contact_addr_edit)).setText(receiver + "家");
-		form.findViewById(R.id.pay_commit_btn).performClick();
-		waitUntil("the saved address", form::isFinishing);
 	}
 
 	/** Sets the popup's first wheel to the value and confirms. */

@@ -119,7 +119,7 @@ public class SearchTest extends AppTestBase {
 	}
 
 	private static TextView find(View root, String text) {
-		return (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+		return (TextView) viewWithText(root, text);
 	}
 
 	private static View find(View view, Predicate<View> test) {
