@@ -19,8 +19,6 @@ public class TabItemMaterial implements BaseType {
     private int size;
     @SerializedName("type")
     private int type;
-    @SerializedName("is_enable")
-    private int isEnable;
     @SerializedName("status")
     private Group<StateMaterial> status;
 
@@ -57,9 +55,6 @@ public class TabItemMaterial implements BaseType {
         return index;
     }
 
-    public int getIsEnable() {
-        return isEnable;
-    }
 
     public int getSize() {
         return size;
@@ -85,9 +80,6 @@ public class TabItemMaterial implements BaseType {
         this.index = index;
     }
 
-    public void setIsEnable(int isEnable) {
-        this.isEnable = isEnable;
-    }
 
     public void setSize(int size) {
         this.size = size;

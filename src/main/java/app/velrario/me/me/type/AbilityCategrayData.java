@@ -23,8 +23,4 @@ public class AbilityCategrayData {
     public String getLabel() {
         return mLabel;
     }
-
-    public void setLabel(String label) {
-        mLabel = label;
-    }
 }
