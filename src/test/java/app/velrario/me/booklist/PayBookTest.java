@@ -28,6 +28,7 @@ public class PayBookTest extends CartTestBase {
 		home.findViewById(R.id.shopping_cart_cb_money_all).performClick();
 		home.findViewById(R.id.shopping_cart_ll_pay_settlement).performClick();
 		assertEquals("请选择书籍", lastToast());
+		settle(); // the unchecking reaches the stand-in before the rechecking, as a person's two taps do
 		home.findViewById(R.id.shopping_cart_cb_money_all).performClick();
 		settle();
 		PayBookActivity review = review();
