@@ -1,11 +1,13 @@
 package server;
 
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import static server.Store.map;
 
-/** The user's delivery addresses (api.md §4.7). */
+/** Stands in for the backend's address endpoints: the user's delivery addresses (api.md §4.7). */
 final class AddressApi {
 
 	static final String[] FIELDS = {"addr_receiver", "addr_mobile", "detail_input", "addr_postcode", "country_id",
@@ -71,7 +73,7 @@ final class AddressApi {
 		}
 		StringBuilder select = new StringBuilder();
 		for (String key : new String[]{"country_id", "province_id", "city_id", "area_id"}) {
-			com.google.gson.JsonElement name = store.seed.getAsJsonObject("regions").get(a.fields.get(key));
+			JsonElement name = store.seed.getAsJsonObject("regions").get(a.fields.get(key));
 			select.append(name == null ? "" : name.getAsString());
 		}
 		a.fields.put("detail_select", select.toString());

@@ -95,7 +95,7 @@ public class BackendServer {
 				send(exchange, 404, "{\"message\":\"no such endpoint\"}");
 				return;
 			}
-			Request request = new Request(exchange, match, rawPath.substring(match.length()), mSessions);
+			Request request = new Request(exchange, rawPath.substring(match.length()), mSessions);
 			Reply reply;
 			synchronized (this) {
 				reply = mHandlers.get(match).handle(request);

@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -11,7 +13,10 @@ import java.util.Set;
 
 import static server.Store.map;
 
-/** Books: search and lists, sets, details, comments, favourites, shares, ISBN (api.md §4.3, §4.4, §8). */
+/**
+ * Stands in for the backend's book endpoints: search and lists, sets, details, comments,
+ * favourites, shares, ISBN (api.md §4.3, §4.4, §8).
+ */
 final class BookApi {
 
 	private final Store store;
@@ -49,7 +54,7 @@ final class BookApi {
 
 	private Reply volumes(Request r) {
 		List<Object> list = new ArrayList<>();
-		com.google.gson.JsonObject set = store.sets.get(r.param("books_id", ""));
+		JsonObject set = store.sets.get(r.param("books_id", ""));
 		if (set != null) {
 			set.getAsJsonArray("volumes").forEach(e -> list.add(store.book(store.volumes.get(e.getAsString()), r.user(), r.baseUrl())));
 		}

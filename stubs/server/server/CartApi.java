@@ -6,7 +6,7 @@ import java.util.Map;
 
 import static server.Store.map;
 
-/** The cart of a user or an anonymous device, its totals, and checkout (api.md §4.8). */
+/** Stands in for the backend's cart endpoints: the cart of a user or an anonymous device, its totals, and checkout (api.md §4.8). */
 final class CartApi {
 
 	private final Store store;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import static server.Store.map;
 
-/** The user's children and the ability list (api.md §4.6). */
+/** Stands in for the backend's child endpoints: the user's children and the ability list (api.md §4.6). */
 final class ChildApi {
 
 	private final Store store;
@@ -77,11 +77,9 @@ final class ChildApi {
 		return Reply.ok(map("child_code", c.code));
 	}
 
-	/** type 2: the abilities; type 1: the content categories. Ids are strings here. */
+	/** type 2: the abilities (the only type the app asks for). Ids are strings here. */
 	private Reply categories(Request r) {
-		int type = r.intParam("type", 2);
-		JsonArray seed = type == 1 ? store.seed.getAsJsonObject("categories").getAsJsonArray("content")
-				: type == 2 ? store.seed.getAsJsonArray("abilities") : new JsonArray();
+		JsonArray seed = r.intParam("type", 2) == 2 ? store.seed.getAsJsonArray("abilities") : new JsonArray();
 		List<Object> list = new ArrayList<>();
 		for (JsonElement e : seed) {
 			String label = e.getAsJsonObject().get("label").getAsString();

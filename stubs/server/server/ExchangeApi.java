@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -9,7 +11,10 @@ import java.util.Set;
 
 import static server.Store.map;
 
-/** Swaps: books given for points (api.md §4.10). Statuses 0 awaiting pickup, 10 awaiting confirmation, 99 done, -10 cancelled. */
+/**
+ * Stands in for the backend's swap endpoints: books given for points (api.md §4.10). Statuses 0
+ * awaiting pickup, 10 awaiting confirmation, 99 done, -10 cancelled.
+ */
 final class ExchangeApi {
 
 	private static final int PAGE_SIZE = 10;
@@ -110,7 +115,7 @@ final class ExchangeApi {
 		String[] regions = {"country", "province", "city", "area"};
 		for (String name : regions) {
 			String id = x.regions.get(name + "_id");
-			com.google.gson.JsonElement region = store.seed.getAsJsonObject("regions").get(id);
+			JsonElement region = store.seed.getAsJsonObject("regions").get(id);
 			m.put(name + "_id", id);
 			m.put(name, region == null ? "" : region.getAsString());
 		}

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import static server.Store.map;
 
-/** The first-run guide (api.md §4.1): categories, the temp child, its likes and read books. */
+/** Stands in for the backend's first-run guide endpoints (api.md §4.1): categories, the temp child, its likes and read books. */
 final class GuideApi {
 
 	private final Store store;

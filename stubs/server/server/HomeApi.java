@@ -9,7 +9,7 @@ import java.util.Map;
 
 import static server.Store.map;
 
-/** Recommend home, basic config, the update check and the find home (api.md §4.2, §8). */
+/** Stands in for the backend's home endpoints: recommend home, basic config, the update check and the find home (api.md §4.2, §8). */
 final class HomeApi {
 
 	private final Store store;
@@ -62,8 +62,9 @@ final class HomeApi {
 				"recommentCount", String.valueOf(total), "surpass", "超过了" + percent + "%的小朋友");
 	}
 
-	private Map<String, Object> appVersion(String key, String base) {
-		JsonObject v = store.config.getAsJsonObject(key);
+	/** The latest version (seed, or as a test released it). */
+	private Map<String, Object> appVersion(String base) {
+		JsonObject v = store.config.getAsJsonObject("latest_version");
 		return map("version", v.get("version").getAsString(), "title", v.get("title").getAsString(),
 				"introduction", v.get("introduction").getAsString(), "download_url", base + "/page/name/download/",
 				"force_update", v.get("force_update").getAsInt());
@@ -76,7 +77,7 @@ final class HomeApi {
 	}
 
 	private Reply basicConfig(Request r) {
-		return Reply.ok(map("app_version", appVersion("latest_version", r.baseUrl()),
+		return Reply.ok(map("app_version", appVersion(r.baseUrl()),
 				"client_setting", map("enable_new_version_check", store.config.get("enable_new_version_check").getAsInt()),
 				"pages_url", store.pagesUrl(r.baseUrl()), "search_options", searchOptions()));
 	}
@@ -84,7 +85,7 @@ final class HomeApi {
 	/** 99 with the version when the latest is newer than the client's (header bef_client_build). */
 	private Reply newVersion(Request r) {
 		String client = r.header("bef_client_build");
-		Map<String, Object> latest = appVersion("latest_version", r.baseUrl());
+		Map<String, Object> latest = appVersion(r.baseUrl());
 		if (client != null && ((String) latest.get("version")).compareTo(client) > 0) {
 			return Reply.ok(latest);
 		}
@@ -100,7 +101,8 @@ final class HomeApi {
 		String user = r.user();
 		List<Object> home = new ArrayList<>();
 		Map<String, Object> ad = store.banner("find", base);
-		ad.put("share", map("title", store.cfg("placeholder"), "desc", "", "icon", ad.get("pic_url")));
+		JsonObject share = store.config.getAsJsonObject("share_friends");
+		ad.put("share", map("title", share.get("title").getAsString(), "desc", share.get("content").getAsString(), "icon", ad.get("pic_url")));
 		home.add(map("name", "ad", "ui", map("class", "banner"), "data", ad));
 		@SuppressWarnings("unchecked")
 		List<Object> contents = (List<Object>) ((Map<String, Object>) store.categoryLists().get(1)).get("data");

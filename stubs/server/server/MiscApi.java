@@ -1,11 +1,14 @@
 package server;
 
+import com.google.gson.JsonElement;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -13,9 +16,9 @@ import javax.imageio.ImageIO;
 import static server.Store.map;
 
 /**
- * Uploads (kept in memory and served back at the URL returned), feedback, book suggestions, and the
- * pictures and pages the answers link to: covers and banners (one plain colour each) and the
- * help pages of pages_url (api.md §4.12).
+ * Stands in for the backend's upload, feedback and book-suggestion endpoints (uploads are kept in
+ * memory and served back at the URL returned), and serves the pictures and pages the answers link
+ * to: covers and banners (one plain colour each) and the help pages of pages_url (api.md §4.12).
  */
 final class MiscApi {
 
@@ -76,14 +79,14 @@ final class MiscApi {
 			Store.Volume v = store.volumes.get(r.param("volume_id", ""));
 			text = v == null ? "" : v.s("name") + " - " + v.s("author");
 		} else {
-			com.google.gson.JsonElement page = store.seed.getAsJsonObject("pages").get(name);
+			JsonElement page = store.seed.getAsJsonObject("pages").get(name);
 			text = page == null ? "" : page.getAsString();
 		}
 		String html = "<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>";
 		return Reply.raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static Reply keep(Request r, java.util.List<Map<String, String>> into, String required) {
+	private static Reply keep(Request r, List<Map<String, String>> into, String required) {
 		if (r.param(required, "").trim().isEmpty()) {
 			return Reply.fail(1, "请填写内容");
 		}

@@ -7,7 +7,10 @@ import java.util.Map;
 
 import static server.Store.map;
 
-/** Rental orders: list, detail, pay again, cancel, receive, return, and the swap-order of a 62 (api.md §4.9, 55). */
+/**
+ * Stands in for the backend's order endpoints: list, detail, pay again, cancel, receive, return,
+ * and the swap-order of a 62 (api.md §4.9, 55).
+ */
 final class OrderApi {
 
 	private final Store store;

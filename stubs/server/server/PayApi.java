@@ -5,9 +5,9 @@ import java.util.Map;
 import static server.Store.map;
 
 /**
- * The pay password, the WeChat/Alipay order data of the cash desk, and recharges (api.md §4.5 33-35,
- * §4.11, §8). No payment settles here: orders and recharges stay unpaid until a test marks them
- * paid on the {@link Store}.
+ * Stands in for the backend's pay endpoints: the pay password, the WeChat/Alipay order data of the
+ * cash desk, and recharges (api.md §4.5 33-35, §4.11, §8). No payment settles here: orders stay
+ * unpaid until a test marks them paid on the {@link Store}; recharges stay pending.
  */
 final class PayApi {
 

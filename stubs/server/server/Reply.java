@@ -1,8 +1,8 @@
 package server;
 
 /**
- * A handler's answer: the envelope's result code, message and data (any Gson-serialisable value;
- * null on failure, never a value of the wrong JSON type).
+ * A backend stand-in handler's answer: the envelope's result code, message and data (any
+ * Gson-serialisable value; null on failure, never a value of the wrong JSON type).
  */
 public final class Reply {
 

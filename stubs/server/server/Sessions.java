@@ -5,8 +5,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Login sessions: one token per user code. A request whose (uid, token) pair matches is logged in;
- * any other request is anonymous (keyed by its device id), never an error.
+ * The backend stand-in's login sessions: one token per user code. A request whose (uid, token)
+ * pair matches is logged in; any other request is anonymous (keyed by its device id), never an error.
  */
 public final class Sessions {
 

@@ -182,10 +182,8 @@ public final class Store {
 		String user;
 		int money;
 		int points;
-		int status;
 		String platform;
 		String created;
-		String paidTime = "";
 	}
 
 	static final class Comment {
@@ -1033,23 +1031,6 @@ public final class Store {
 		}
 		o.status = 5;
 		o.returning = false;
-	}
-
-	/** Sets the rental's start date (e.g. to make it overdue). */
-	public synchronized void setRentStart(String orderCode, LocalDate start) {
-		orders.get(orderCode).startRent = start;
-	}
-
-	/** A recharge's payment went through: balance and points grow. */
-	public synchronized void markRechargePaid(String rechargeCode) {
-		Recharge c = recharges.get(rechargeCode);
-		if (c.status == 0) {
-			User u = users.get(c.user);
-			u.balance += c.money;
-			u.points += c.points;
-			c.status = 1;
-			c.paidTime = now();
-		}
 	}
 
 	/** Staff moved a swap on: 10 awaiting confirmation, 99 completed (the points are credited), -10 cancelled. */

@@ -1,10 +1,12 @@
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 
 import static server.Store.map;
 
-/** Accounts, SMS codes, sign-in, the "me" home and login passwords (api.md §4.5). */
+/** Stands in for the backend's user endpoints: accounts, SMS codes, sign-in, the "me" home and login passwords (api.md §4.5). */
 final class UserApi {
 
 	private final Store store;
@@ -28,7 +30,7 @@ final class UserApi {
 	}
 
 	/** Sends a code; registered: true = the mobile must have an account, false = must not, null = either. */
-	Reply send(Request r, String purpose, String key, Boolean registered) {
+	private Reply send(Request r, String purpose, String key, Boolean registered) {
 		String mobile = r.param(key, "");
 		if (!mobile.matches("1\\d{10}")) {
 			return Reply.fail(1, "请输入正确的手机号");
@@ -40,7 +42,7 @@ final class UserApi {
 		return Reply.ok(null);
 	}
 
-	Reply check(Request r, String purpose, String mobileKey, String codeKey) {
+	private Reply check(Request r, String purpose, String mobileKey, String codeKey) {
 		return store.checkSms(purpose, r.param(mobileKey, ""), r.param(codeKey, "")) ? Reply.ok(null) : Reply.fail(1, "验证码错误");
 	}
 
@@ -164,7 +166,7 @@ final class UserApi {
 				counts[o.status]++;
 			}
 		}
-		com.google.gson.JsonObject share = store.config.getAsJsonObject("share_friends");
+		JsonObject share = store.config.getAsJsonObject("share_friends");
 		return Reply.ok(map("user_info", info, "first_child", firstChild, "user_balance", store.balanceJson(u),
 				"order_statis", map("wait_pay_orders_num", counts[1], "wait_receive_orders_num", counts[3],
 						"wait_return_orders_num", counts[4], "finish_orders_num", counts[5]),

@@ -8,7 +8,7 @@ package com.iflytek.cloud;
 import android.content.Context;
 
 public class SpeechRecognizer {
-	public static final int ERROR_NO_SERVICE = 21001;
+	private static final int ERROR_NO_SERVICE = 21001;
 
 	public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
 		if (listener != null) {

@@ -37,6 +37,6 @@ public class Tencent {
 	}
 
 	private static UiError noClient() {
-		return new UiError(-6, "未安装QQ客户端", null);
+		return new UiError(-6, "未安装QQ客户端");
 	}
 }

@@ -10,11 +10,8 @@ public class UiError {
 
 	public final String errorMessage;
 
-	public final String errorDetail;
-
-	public UiError(int errorCode, String errorMessage, String errorDetail) {
+	public UiError(int errorCode, String errorMessage) {
 		this.errorCode = errorCode;
 		this.errorMessage = errorMessage;
-		this.errorDetail = errorDetail;
 	}
 }

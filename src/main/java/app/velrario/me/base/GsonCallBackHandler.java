@@ -16,10 +16,6 @@ public class GsonCallBackHandler<T> extends AjaxCallBack<String> {
 
     private static final Gson GSON = new Gson();
 
-    public GsonCallBackHandler() {
-        super();
-    }
-
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(String body) {

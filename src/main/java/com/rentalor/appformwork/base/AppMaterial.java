@@ -28,7 +28,7 @@ public class AppMaterial {
     private static final int TEXT_GRAY = Color.parseColor("#666666");
     private static final int ICON_GRAY = Color.parseColor("#cccccc");
     private static final int RED = Color.parseColor("#fc4c24");
-    private static final int DISABLED_GRAY = Color.parseColor("#dddddd");
+    private static final int DISABLED_GRAY = Color.parseColor("#8a8a8a");
     private static final int DEFAULT_ICON_DP = 16;
     private static final int CORNER_DP = 4;
 

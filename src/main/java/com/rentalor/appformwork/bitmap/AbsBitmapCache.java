@@ -21,10 +21,6 @@ public abstract class AbsBitmapCache <T> {
         mMemoryCache.put(key, value);
     }
 
-    public void remove(String key) {
-        mMemoryCache.remove(key);
-    }
-
     public void clear() {
         mMemoryCache.evictAll();
     }

@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class EventDispatcher {
 
-	public static final String PROTOCOL = "mod://";
+	private static final String PROTOCOL = "mod://";
 
 	private static final String TYPE_PAGE = "page";
 	private static final String TYPE_MAIN = "main";

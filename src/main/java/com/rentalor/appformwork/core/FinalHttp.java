@@ -123,7 +123,6 @@ public class FinalHttp {
 
 	private void send(final String url, final AjaxParams params, final boolean post, final File target,
 			final AjaxCallBack<?> callBack) {
-		callBack.onStart();
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {

@@ -14,9 +14,6 @@ public class AjaxCallBack<T> implements MonitoredActivity.LifeCycleListener {
 
 	private volatile boolean mCancelled = false;
 
-	public void onStart() {
-	}
-
 	public void onSuccess(T t) {
 	}
 

@@ -51,15 +51,6 @@ public class TabItemMaterial implements BaseType {
         return urls;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
-
-    public int getSize() {
-        return size;
-    }
-
     public Group<StateMaterial> getStatus() {
         return status;
     }
@@ -79,7 +70,6 @@ public class TabItemMaterial implements BaseType {
     public void setIndex(int index) {
         this.index = index;
     }
-
 
     public void setSize(int size) {
         this.size = size;

@@ -31,20 +31,12 @@ public class DeviceConfiger {
         return (int) (dp * getMetrics().density + 0.5f);
     }
 
-    public static int dp2px(int dp) {
-        return dp2px((float) dp);
-    }
-
     /**
      * The sp value (for setTextSize) that is as large as the given dp.
      */
     public static int dp2sp(float dp) {
         DisplayMetrics metrics = getMetrics();
         return (int) (dp * metrics.density / metrics.scaledDensity + 0.5f);
-    }
-
-    public static int dp2sp(int dp) {
-        return dp2sp((float) dp);
     }
 
     /**

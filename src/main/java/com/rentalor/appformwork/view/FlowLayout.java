@@ -13,10 +13,6 @@ public class FlowLayout extends ViewGroup {
 	private final int mGap;
 	private int mWidthUsed;
 
-	public FlowLayout(Context context) {
-		this(context, null);
-	}
-
 	public FlowLayout(Context context, AttributeSet attrs) {
 		this(context, attrs, 5);
 	}

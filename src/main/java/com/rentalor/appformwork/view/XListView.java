@@ -39,10 +39,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	};
 
-	public XListView(Context context) {
-		this(context, null);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mBarHeight = (int) (50 * context.getResources().getDisplayMetrics().density);

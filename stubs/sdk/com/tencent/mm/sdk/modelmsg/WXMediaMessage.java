@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WeChat SDK's com.tencent.mm.sdk.modelmsg.WXMediaMessage (the legacy package no
- * registry serves): the title, text, thumbnail and content of a shared message.
+ * registry serves): the title, text and thumbnail of a shared message; its content is not kept.
  */
 package com.tencent.mm.sdk.modelmsg;
 
@@ -12,10 +12,7 @@ public class WXMediaMessage {
 
 	public byte[] thumbData;
 
-	public IMediaObject mediaObject;
-
 	public WXMediaMessage(IMediaObject mediaObject) {
-		this.mediaObject = mediaObject;
 	}
 
 	public interface IMediaObject {

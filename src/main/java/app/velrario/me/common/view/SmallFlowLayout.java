@@ -10,10 +10,6 @@ import com.rentalor.appformwork.view.FlowLayout;
  */
 public class SmallFlowLayout extends FlowLayout {
 
-    public SmallFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public SmallFlowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 4);
     }

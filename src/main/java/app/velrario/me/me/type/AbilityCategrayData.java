@@ -16,10 +16,6 @@ public class AbilityCategrayData {
         return mId;
     }
 
-    public void setId(String id) {
-        mId = id;
-    }
-
     public String getLabel() {
         return mLabel;
     }

@@ -24,16 +24,4 @@ public class ChildBean {
     public int getResult() {
         return mResult;
     }
-
-    public void setData(ChildData data) {
-        mData = data;
-    }
-
-    public void setMessage(String message) {
-        mMessage = message;
-    }
-
-    public void setResult(int result) {
-        mResult = result;
-    }
 }

@@ -187,8 +187,8 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
             birthdayItem.setRightText(birth);
         }
         
-        // Codes are matched only against categories already in abilityCategories, so selection
-        // covers only categories loaded by this point.
+        // Codes are matched against abilityCategories; AbilityCallback asks for this detail only
+        // once the list has answered.
         List<CapabilityIds> ids=detail.getCapabilityIds();
         if((ids!=null)&&(!ids.isEmpty())){
             for(CapabilityIds cap:ids){

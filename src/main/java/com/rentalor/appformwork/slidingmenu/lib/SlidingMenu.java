@@ -28,9 +28,6 @@ public class SlidingMenu extends FrameLayout {
     public static final int RIGHT = 1;
     public static final int LEFT_RIGHT = 2;
 
-    /** attachToActivity: the menu slides the activity's content view */
-    public static final int SLIDING_CONTENT = 1;
-
     private static final int MARGIN_DP = 48;
 
     private final FrameLayout mAbove;
