@@ -28,8 +28,8 @@ class GuideThirdHandler extends GsonCallBackHandler<GuideThirdBean> {
         // on this step.
         if (t.getResult() == 99) {
             // 添加列表数据
+            fragment.activity.mThirdList.clear();
             if (t != null && t.getData() != null && !t.getData().isEmpty()) {
-                // Appends to the activity's list rather than replacing it.
                 fragment.activity.mThirdList.addAll(t.getData());
             } else {
                 ToastUtils.showMsg(fragment.activity, "没有获取到图书数据");

@@ -57,7 +57,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private static TextView createBar(Context context) {
-		TextView bar = new TextView(context);
+		TextView bar = new TextView(context) {
+			@Override
+			protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+				// a list measures a child of height 0 as if it had none: a hidden bar takes no space
+				if (getLayoutParams().height == 0) {
+					setMeasuredDimension(getMeasuredWidth(), 0);
+				}
+			}
+		};
 		bar.setGravity(Gravity.CENTER);
 		bar.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
 		return bar;

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.velrario.me.AppTestBase;
@@ -27,6 +28,7 @@ import app.velrario.me.R;
 public class GuideTest extends AppTestBase {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: the picked picture is decoded natively
 	public void stepOneNeedsEveryFieldAndSavesTheChildWithItsUploadedAvatar() throws Exception {
 		GuidanceActivity guide = openGuide();
 		guide.findViewById(R.id.fragment_baby_info_confirm_txt).performClick();
@@ -53,6 +55,12 @@ public class GuideTest extends AppTestBase {
 		assertNotNull(viewWithText(books, "小蓝和小黄"));
 		assertEquals(List.of("11"), backend.store.childNamed("小雨").get("contents"));
 		assertEquals(List.of("43"), backend.store.childNamed("小雨").get("capabilities"));
+		int offered = books.getAdapter().getCount();
+		guide.onBackPressed();
+		settle();
+		guide.findViewById(R.id.guide_step2_btn_next).performClick();
+		waitUntil("step three again", () -> guide.findViewById(R.id.fragment_guide_step_three_gridview) != null);
+		assertEquals(offered, ((GridView) guide.findViewById(R.id.fragment_guide_step_three_gridview)).getAdapter().getCount());
 	}
 
 	@Test

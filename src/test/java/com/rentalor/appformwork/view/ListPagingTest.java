@@ -1,6 +1,7 @@
 package com.rentalor.appformwork.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,9 +82,12 @@ public class ListPagingTest {
 		activity.setContentView(list);
 		layout(list);
 		assertEquals("loading more is off until enabled", 0, calls.size());
+		View footer = list.getChildAt(list.getChildCount() - 1);
+		assertEquals("hidden bars take no room", 0, list.getChildAt(0).getHeight() + footer.getHeight());
 
 		list.setPullLoadEnable(true);
 		layout(list);
+		assertTrue("a shown footer has its height", footer.getHeight() > 0);
 		rows.add("c2");
 		layout(list);
 		assertEquals(Arrays.asList("more"), calls);

@@ -289,8 +289,8 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
     }
 
     private void switchEditMode(boolean history) {
-        // true shows the history view, false the suggestion list. The result layout is hidden
-        // either way.
+        // true shows the history view, false the suggestion list. The result layout and the
+        // loading/empty view are hidden either way.
         if (history) {
             confirmButton.setText("\u53d6\u6d88");
             historyLayout.setVisibility(View.VISIBLE);
@@ -301,8 +301,8 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
             historyLayout.setVisibility(View.GONE);
             suggestList.setVisibility(View.VISIBLE);
             resultLayout.setVisibility(View.GONE);
-            hideLoadingView();
         }
+        hideLoadingView();
         // The tag is a Boolean, so readers must cast it back to Boolean.
         confirmButton.setTag(Boolean.valueOf(history));
     }

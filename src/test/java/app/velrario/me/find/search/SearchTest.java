@@ -3,6 +3,7 @@ package app.velrario.me.find.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -155,17 +156,30 @@ public class SearchTest extends AppTestBase {
 	}
 
 	@Test
-	public void noResultAppliesForTheBook() {
+	public void noResultAppliesForTheBookThenClearingShowsHotKeysThatEachFindBooks() {
 		BookSearchActivity search = openSearch();
-		((TextView) search.findViewById(R.id.title_search_edit)).setText("哈利波特");
+		TextView box = search.findViewById(R.id.title_search_edit);
+		box.setText("哈利波特");
 		search.findViewById(R.id.title_confirm_btn).performClick();
 		View screen = search.getWindow().getDecorView();
 		waitUntil("apply view", () -> find(screen, "申请上架") != null);
-		assertNotNull(find(screen, "没有找到“哈利波特”"));
+		TextView notFound = find(screen, "没有找到“哈利波特”");
+		assertNotNull(notFound);
 		TextView apply = find(screen, "申请上架");
 		apply.performClick();
 		waitForToast("您的申请我们已经看到，谢谢");
 		assertFalse(apply.isEnabled());
+
+		ViewGroup hotKeys = search.findViewById(R.id.fl_hot_keywords);
+		assertEquals(3, hotKeys.getChildCount());
+		for (int i = 0; i < hotKeys.getChildCount(); i++) {
+			box.setText("");
+			assertFalse(notFound.isShown());
+			assertTrue(hotKeys.isShown());
+			String key = ((TextView) hotKeys.getChildAt(i)).getText().toString();
+			hotKeys.getChildAt(i).performClick();
+			waitUntil("books for the hot key " + key, () -> search.findViewById(R.id.ll_result).isShown());
+		}
 	}
 
 	@Test
@@ -215,6 +229,8 @@ public class SearchTest extends AppTestBase {
 		ListView books = classify.findViewById(R.id.listView);
 		waitUntil("science books", () -> names(books).size() == 4);
 		settle();
+		assertEquals("no pull-to-refresh band", 0, books.getChildAt(0).getHeight());
+		assertEquals("no 查看更多 under a short list", 0, find(books, "查看更多").getHeight());
 		tapRow(books, "恐龙大百科");
 		assertEquals("107", nextStarted(classify).getStringExtra("volume_id"));
 		rowOf(books, "恐龙大百科").findViewById(R.id.item_book_shopping_cart_btn).performClick();
