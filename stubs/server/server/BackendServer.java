@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stands in for the app's backend (the HTTP API of ../shared/api.md), which can't be had: a plain
@@ -33,6 +34,8 @@ public class BackendServer {
 	private final HttpServer mHttp;
 	private final Map<String, Handler> mHandlers = new ConcurrentHashMap<>();
 	private final Sessions mSessions = new Sessions();
+	private final AtomicInteger mBusy = new AtomicInteger();
+	private volatile long mLastAnswer;
 
 	private BackendServer() throws IOException {
 		mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -63,6 +66,11 @@ public class BackendServer {
 		mHttp.stop(0);
 	}
 
+	/** True when no request is being answered and none was answered within the last millis. */
+	public boolean quietFor(long millis) {
+		return mBusy.get() == 0 && System.currentTimeMillis() - mLastAnswer >= millis;
+	}
+
 	public Sessions sessions() {
 		return mSessions;
 	}
@@ -81,6 +89,16 @@ public class BackendServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
+		mBusy.incrementAndGet();
+		try {
+			answer(exchange);
+		} finally {
+			mLastAnswer = System.currentTimeMillis();
+			mBusy.decrementAndGet();
+		}
+	}
+
+	private void answer(HttpExchange exchange) throws IOException {
 		try {
 			String rawPath = exchange.getRequestURI().getRawPath();
 			String lower = rawPath == null ? "" : rawPath.toLowerCase(Locale.ROOT);

@@ -109,8 +109,9 @@ public abstract class AppTestBase {
 
 	/** Lets pending requests finish: idles until the stand-in has been quiet for a moment. */
 	protected void settle() {
-		long end = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < end) {
+		long start = System.currentTimeMillis();
+		while (System.currentTimeMillis() - start < 300
+				|| !backend.server.quietFor(300) && System.currentTimeMillis() - start < WAIT_MS) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(20);
