@@ -55,6 +55,9 @@ public class GuidanceActivity extends BaseTitleActvity implements ActionSheetLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("pictureOut") != null) {
+			pictureOut = new File(savedInstanceState.getString("pictureOut"));
+		}
 		setContentView(R.layout.activity_circle);
 		service = new KeyboardService(this); 
 		mBitmapLoader = EducateApplication.getBitmapLoader(this);
@@ -193,12 +196,15 @@ public class GuidanceActivity extends BaseTitleActvity implements ActionSheetLis
 	String mClassType= "";//年级
 	ArrayList<GuideThirdData> mThirdList = new ArrayList<GuideThirdData>();
 	/**
-	 * None of the fields above are written to outState, so after recreation they return to their
-	 * defaults.
+	 * Only pictureOut is written to outState; the other fields above return to their defaults
+	 * after recreation.
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		if (pictureOut != null) {
+			outState.putString("pictureOut", pictureOut.getAbsolutePath());
+		}
 	}
 	@Override
 	public void onOtherButtonClick(ActionSheet actionSheet, int index) {
