@@ -1,6 +1,7 @@
 package app.velrario.me;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -32,19 +33,28 @@ import org.apache.http.message.BasicNameValuePair;
  * 宝贝认证
  */
 @SuppressLint("ValidFragment")
-class GuideBabyInfoFragment extends Fragment implements OnClickListener {
+public class GuideBabyInfoFragment extends Fragment implements OnClickListener {
 
 	/**
-	 * The activity comes from the constructor; this step reads and writes its shared fields
-	 * directly.
+	 * The activity comes from the constructor or from attachment; this step reads and writes its
+	 * shared fields directly.
 	 */
-	final GuidanceActivity		activity;
+	GuidanceActivity		activity;
 		EditText nickNameEdit;
 	 TextView birthdayText;
 	 TextView gradeText;
 	
+	public GuideBabyInfoFragment() {
+	}
+
 	GuideBabyInfoFragment(GuidanceActivity activity) {
 		this.activity = activity;
+	}
+
+	@Override
+	public void onAttach(Activity host) {
+		super.onAttach(host);
+		this.activity = (GuidanceActivity) host;
 	}
 
 
