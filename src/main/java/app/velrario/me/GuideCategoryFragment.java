@@ -1,6 +1,7 @@
 package app.velrario.me;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -20,18 +21,27 @@ import com.rentalor.appformwork.http.AjaxParams;
 import com.rentalor.appformwork.utils.ToastUtils;
 
 /**
- * The activity comes in through the constructor rather than being looked up, so lint's fragment
- * constructor check is suppressed.
+ * The activity may come in through the constructor; after recreation it is taken in onAttach.
+ * Lint's fragment constructor check is suppressed for the constructor with an argument.
  */
 @SuppressLint("ValidFragment")
-class GuideCategoryFragment extends Fragment implements View.OnClickListener {
-    final GuidanceActivity activity;
+public class GuideCategoryFragment extends Fragment implements View.OnClickListener {
+    GuidanceActivity activity;
     private ScrollGridView firstGrid;
     private ScrollGridView abilityGrid;
     private CommonAdapter<GuideFirstCategory> firstAdapter, abilityAdapter;
 
+    public GuideCategoryFragment() {
+    }
+
     GuideCategoryFragment(GuidanceActivity ga) {
         this.activity = ga;
+    }
+
+    @Override
+    public void onAttach(Activity a) {
+        super.onAttach(a);
+        this.activity = (GuidanceActivity) a;
     }
 
     @Override
