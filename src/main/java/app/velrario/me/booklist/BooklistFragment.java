@@ -47,6 +47,7 @@ import com.rentalor.appformwork.utils.WheelViewUtil;
 import com.rentalor.appformwork.view.ptr.PtrClassicFrameLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,6 +199,8 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 		List<ShoppinOrderItems> data = order.getItems();
 		if (data == null || data.isEmpty()) {
 			cartService.clearHistorys();
+			this.adapter.setData(new ArrayList<ShoppinOrderItems>());
+			addRightButtonText("", null);
 			emptyLayout.setVisibility(View.VISIBLE);
 			cartLayout.setVisibility(View.GONE);
 			checkoutBar.setVisibility(View.GONE);
@@ -216,10 +219,16 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 			cartLayout.setVisibility(View.VISIBLE);
 			checkoutBar.setVisibility(View.VISIBLE);
 			this.adapter.setData(data);
-			// The select-all box is forced checked without reaching SelectAllListener, so no
-			// server update is sent from here.
+			// The select-all box is set from the rows' checked flags without reaching
+			// SelectAllListener, so no server update is sent from here.
+			boolean allChecked = true;
+			for (ShoppinOrderItems item : data) {
+				if (item.getIsChecked() != 1) {
+					allChecked = false;
+				}
+			}
 			this.suppressListener = true;
-			this.selectAllBox.setChecked(true);
+			this.selectAllBox.setChecked(allChecked);
 			this.suppressListener = false;
 			refreshTotals();
 		}
@@ -242,6 +251,8 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 				this.suppressListener = true;
 				rentSum = 0;
 				pledgeSum = 0;
+				BigDecimal rentTotal = BigDecimal.ZERO;
+				BigDecimal pledgeTotal = BigDecimal.ZERO;
 				// 记录被选的项目ID
 				StringBuffer buffer = new StringBuffer();
 				List<ShoppinOrderItems> data = adapter.getData();
@@ -270,8 +281,8 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 							if (TextUtils.isEmpty(deposit)) {
 								deposit = "0";
 							}
-							rentSum += Float.parseFloat(rent);
-							pledgeSum += Float.parseFloat(deposit);
+							rentTotal = rentTotal.add(priceOf(rent));
+							pledgeTotal = pledgeTotal.add(priceOf(deposit));
 						}
 					}
 
@@ -280,7 +291,9 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 					editSelectAllBox.setChecked(isAllChosen);
 					this.suppressListener = false;
 				} else {
-					totalPriceView.setText(getString(R.string.price_info_of_total_price_no_leading, "" + (rentSum + pledgeSum)));
+					rentSum = rentTotal.floatValue();
+					pledgeSum = pledgeTotal.floatValue();
+					totalPriceView.setText(getString(R.string.price_info_of_total_price_no_leading, "" + rentTotal.add(pledgeTotal).floatValue()));
 					pledgeView.setText(getString(R.string.price_info_of_cash_pledge_included, "" + pledgeSum));
 					selectAllBox.setChecked(isAllChosen);
 					this.suppressListener = false;
@@ -398,6 +411,10 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 
 	}
 
+	private BigDecimal priceOf(String text) {
+		return new BigDecimal(Float.toString(Float.parseFloat(text)));
+	}
+
 	/**
 	 * The screen starts in the empty state until loadCart replies.
 	 */
@@ -473,6 +490,8 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 			checkoutBar.setVisibility(View.VISIBLE);
 			rentSum = 0;
 			pledgeSum = 0;
+			BigDecimal rentTotal = BigDecimal.ZERO;
+			BigDecimal pledgeTotal = BigDecimal.ZERO;
 			for (ShoppinOrderItems dbbook : adapter.getData()) {
 				if (dbbook.getIsChecked() == 1) {
 					String rent = dbbook.getRent();
@@ -484,12 +503,14 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 						deposit = "0";
 					}
 
-					rentSum += Float.parseFloat(rent);
-					pledgeSum += Float.parseFloat(deposit);
+					rentTotal = rentTotal.add(priceOf(rent));
+					pledgeTotal = pledgeTotal.add(priceOf(deposit));
 				}
 
 			}
-			totalPriceView.setText(getString(R.string.price_info_of_total_price_no_leading, "" + (rentSum + pledgeSum)));
+			rentSum = rentTotal.floatValue();
+			pledgeSum = pledgeTotal.floatValue();
+			totalPriceView.setText(getString(R.string.price_info_of_total_price_no_leading, "" + rentTotal.add(pledgeTotal).floatValue()));
 			pledgeView.setText(getString(R.string.price_info_of_cash_pledge_included, "" + pledgeSum));
 		}
 
