@@ -67,9 +67,11 @@ public class BooklistAdapter extends CommonAdapter<ShoppinOrderItems>
         
         checkBox.setOnCheckedChangeListener(BooklistAdapter.this);
 
+        ImageView bookImg = (ImageView) holder.getView(R.id.book_img);
         if (!TextUtils.isEmpty(orderItems.getCoverPicUrl())) {
-            ImageView bookImg = (ImageView) holder.getView(R.id.book_img);
             imageLoader.display(bookImg, orderItems.getCoverPicUrl(), 2130903040);
+        } else {
+            bookImg.setImageResource(2130903040);
         }
 
         TextView bookName = (TextView) holder.getView(R.id.book_name);
