@@ -39,8 +39,10 @@ class AddressSaveCallBack extends AjaxCallBack {
 			// Stays empty if the body is not valid JSON.
 			String addressId = "";
 			try {
-				addressId = new JSONObject(resultString).optJSONObject("data")
-						.optString("address_id");
+				JSONObject data = new JSONObject(resultString).optJSONObject("data");
+				if (data != null) {
+					addressId = data.optString("address_id");
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
