@@ -359,9 +359,9 @@ public class PayBookActivity extends BaseTitleActvity implements View.OnClickLis
 				if (userPoint > 0) {
 					mPointBalance.setText("(总" + userPoint + ")");
 					mPointBalance.setTextColor(Color.parseColor("#32c980"));
-					// Points are converted at 0.1 yuan each. The float is widened to double before
-					// printing, so 50 points show as "-￥5.0".
-					mPointDeduction.setText("-￥" + (usePointAmount * 0.1));
+					// Points are converted at 0.1 yuan each, divided as floats so that 50 points
+					// show as "-￥5.0" and 3 as "-￥0.3".
+					mPointDeduction.setText("-￥" + usePointAmount / 10f);
 					mPointPaid.setText(getString(R.string.point_paid_tip, usePointAmount));// 已使用积分
 				} else {
 					mPointBalance.setText("(无可用)");
