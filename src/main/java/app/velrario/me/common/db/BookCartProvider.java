@@ -46,12 +46,12 @@ public class BookCartProvider extends ContentProvider{
             }
             case GETID: {
                 // For book_cart/42, parseId gives 42 and the clause becomes "id=42", joined with "
-                // and " to the caller's selection only when that selection is not blank.
+                // and " to the caller's parenthesised selection only when that selection is not blank.
                 // selectionArgs bind only to placeholders in the caller's part.
                 long id = ContentUris.parseId(uri);
                 String where1 = "id=" + id;
                 if (selection != null && !"".equals(selection.trim())) {
-                    where1 = where1 + " and " + selection;
+                    where1 = where1 + " and (" + selection + ")";
                 }
 
                 return sqLiteDatabase.query(TABLE_NAME, projection, where1, selectionArgs, null, null, sortOrder);
@@ -97,7 +97,7 @@ public class BookCartProvider extends ContentProvider{
                 long id = ContentUris.parseId(uri);
                 String where1 = "id=" + id;
                 if (selection != null && !"".equals(selection.trim())) {
-                    where1 = where1 + " and " + selection;
+                    where1 = where1 + " and (" + selection + ")";
                 }
                 int count = sqLiteDatabase.update(TABLE_NAME, values, where1, selectionArgs);
                 return count;
@@ -142,7 +142,7 @@ public class BookCartProvider extends ContentProvider{
                 long id = ContentUris.parseId(uri);
                 String where1 = "id=" + id;
                 if (selection != null && !"".equals(selection.trim())) {
-                    where1 = where1 + " and " + selection;
+                    where1 = where1 + " and (" + selection + ")";
                 }
                 int count = sqLiteDatabase.delete(TABLE_NAME, where1, selectionArgs);
                 return count;
