@@ -25,9 +25,9 @@ public class GuideDBService {
     //获取obj
     public GuideData getObject(){
         SQLiteDatabase dbadapter = DBOpenHelper.getInstance(context).getReadableDatabase();
-        // Only the first row returned is read, and the query has no ORDER BY. Returns null when
+        // Only the most recently inserted row is read. Returns null when
         // the table is empty or the bytes fail to deserialize.
-        Cursor cursor = dbadapter.rawQuery("select * from obj_table",null);
+        Cursor cursor = dbadapter.rawQuery("select * from obj_table order by rowid desc limit 1",null);
         GuideData obj = null;
         if(cursor != null && cursor.moveToNext()){
             byte[] data = cursor.getBlob(cursor.getColumnIndex("class_data"));
@@ -66,7 +66,6 @@ public class GuideDBService {
             // The byte array is bound as a parameter, so SQLite stores it as a blob. If
             // serialization throws, nothing is written.
             db.execSQL("insert into obj_table (class_data) values(?)",new Object[]{data});
-            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
