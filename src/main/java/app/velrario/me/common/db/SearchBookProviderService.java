@@ -21,7 +21,7 @@ public class SearchBookProviderService {
     }
 
     /**
-     * Returns the first row with this name, or null; time is read as an int and kept as its
+     * Returns the first row with this name, or null; time is read as a long and kept as its
      * decimal string.
      */
     public DBBookData find(String name) {
@@ -33,7 +33,7 @@ public class SearchBookProviderService {
         if (cursor.moveToFirst()) {
             String isbn = cursor.getString(cursor.getColumnIndex("isbn"));
             String nametable = cursor.getString(cursor.getColumnIndex("name"));
-            int time = cursor.getInt(cursor.getColumnIndex("time"));
+            long time = cursor.getLong(cursor.getColumnIndex("time"));
             cursor.close();
             registDB = new DBBookData();
             registDB.bookName = nametable;
@@ -57,7 +57,7 @@ public class SearchBookProviderService {
             int id = cursor.getInt(cursor.getColumnIndex("id"));
             String name = cursor.getString(cursor.getColumnIndex("name"));
             String isbn = cursor.getString(cursor.getColumnIndex("isbn"));
-            int time = cursor.getInt(cursor.getColumnIndex("time"));
+            long time = cursor.getLong(cursor.getColumnIndex("time"));
 
             DBBookData registDB = new DBBookData();
             registDB.bookName = name;
