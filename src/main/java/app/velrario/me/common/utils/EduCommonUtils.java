@@ -211,7 +211,7 @@ public class EduCommonUtils {
         textView.setGravity(Gravity.CENTER);
         int vp = DeviceConfiger.dp2px(6);
         int hp = DeviceConfiger.dp2px(10);
-        textView.setPadding(hp, hp, hp, hp);
+        textView.setPadding(hp, vp, hp, vp);
         textView.setTextColor(Color.parseColor("#333333"));
         textView.setTextSize(DeviceConfiger.dp2sp(15));
         return textView;
