@@ -250,6 +250,7 @@ public class EduUrls {
                 value = value == null ? "" : value;
                 try {
                     value = URLEncoder.encode(value, "UTF-8");
+                    value = value.replaceAll("\\+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
