@@ -156,7 +156,7 @@ public final class SnsUtils {
 		Log.e("SnsUtils", "shareLinkUrl=" + shareUrl);
 		Log.e("SnsUtils", "iconBitmap=" + iconBitmap);
 		if (!TextUtils.isEmpty(shareUrl)) {
-			if (!shareUrl.startsWith("http://")) {
+			if (!shareUrl.startsWith("http://") && !shareUrl.startsWith("https://")) {
 				shareUrl = "http://" + shareUrl;
 			}
 			String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(fragment.getActivity(),
@@ -182,7 +182,7 @@ public final class SnsUtils {
 	public static void testShareApp(BaseTitleSelfFragment fragment, String title, String text, String shareUrl) {
 		Log.e("SnsUtils", "shareUrl=" + shareUrl);
 		if (!TextUtils.isEmpty(shareUrl)) {
-			if (!shareUrl.startsWith("http://")) {
+			if (!shareUrl.startsWith("http://") && !shareUrl.startsWith("https://")) {
 				shareUrl = "http://" + shareUrl;
 			}
 			String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(fragment.getActivity(),
@@ -209,7 +209,7 @@ public final class SnsUtils {
 		Log.e("SnsUtils", "shareLinkUrl=" + shareLinkUrl);
 		Log.e("SnsUtils", "iconBitmap=" + iconBitmap);
 		if (!TextUtils.isEmpty(shareLinkUrl)) {
-			if (!shareLinkUrl.startsWith("http://")) {
+			if (!shareLinkUrl.startsWith("http://") && !shareLinkUrl.startsWith("https://")) {
 				shareLinkUrl = "http://" + shareLinkUrl;
 			}
 			String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(fragment.getActivity(),
@@ -243,7 +243,7 @@ public final class SnsUtils {
 		FinalHttp finalHttp = fragment.getFinalHttp();
 		Log.e("SnsUtils", "shareUrl=" + shareUrl);
 		if (!TextUtils.isEmpty(shareUrl)) {
-			if (!shareUrl.startsWith("http://")) {
+			if (!shareUrl.startsWith("http://") && !shareUrl.startsWith("https://")) {
 				shareUrl = "http://" + shareUrl;
 			}
 			String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(fragment.getActivity(),
