@@ -113,6 +113,13 @@ public class UploadUtils {
 					if (TextUtils.isEmpty(t)) {
 						continue;
 					}
+					UploadBean uploadBean = parseUploadResult(t);
+					if (uploadBean != null && !TextUtils.isEmpty(uploadBean.getBitmapUrl())) {
+						httpPathList.add(uploadBean.getBitmapUrl());
+						if (callback != null) {
+							callback.onSuccess("file://" + file.getAbsolutePath(), uploadBean.getBitmapUrl());
+						}
+					}
 				}
 				if (httpPathList.size() <=0 && callback != null) {
 					callback.onFail("upload error");
