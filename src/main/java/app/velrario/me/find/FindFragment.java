@@ -199,7 +199,9 @@ public class FindFragment extends BaseTitleSelfFragment implements CartActionLis
                         last = copyRow(module, type, one);
                         rows.add(last);
                     }
-                    last.setIsLastItem(true);
+                    if (last != null) {
+                        last.setIsLastItem(true);
+                    }
                 } else {
                     rows.add(copyRow(module, Type.FIND_BOOK_GRID, module.getDataList()));
                 }
