@@ -111,7 +111,7 @@ public class FilterCategories {
 			String text = category.getLabel();
 			if (this.contentText != null && !TextUtils.isEmpty(text)) {
 				this.contentText.setText(text);
-			} else {
+			} else if (this.contentText != null) {
 				this.contentText.setText("\u5185\u5bb9");
 			}
 		}
@@ -123,7 +123,7 @@ public class FilterCategories {
 			String text = category.getLabel();
 			if (this.genreText != null && !TextUtils.isEmpty(text)) {
 				this.genreText.setText(text);
-			} else {
+			} else if (this.genreText != null) {
 				this.genreText.setText("\u7c7b\u578b");
 			}
 		}
@@ -141,7 +141,7 @@ public class FilterCategories {
 			String text = category.getLabel();
 			if (this.gradeText != null && !TextUtils.isEmpty(text)) {
 				this.gradeText.setText(text);
-			} else {
+			} else if (this.gradeText != null) {
 				this.gradeText.setText("\u5e74\u7ea7");
 			}
 		}
@@ -153,7 +153,7 @@ public class FilterCategories {
 			String text = category.getLabel();
 			if (this.languageText != null && !TextUtils.isEmpty(text)) {
 				this.languageText.setText(text);
-			} else {
+			} else if (this.languageText != null) {
 				this.languageText.setText("\u8bed\u8a00");
 			}
 		}
