@@ -53,7 +53,7 @@ public class FindFilterLayout extends LinearLayout implements View.OnClickListen
 	}
 
 	public FindFilterLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**
