@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class AddToBookListCallback extends AjaxCallBack
 {
 	/**
-	 * getInt and getString throw if "result" or "message" is absent. Then nothing is shown, though
-	 * the loading dialog is already gone.
+	 * getInt and getString throw if "result" or "message" is absent. Then a generic error is shown,
+	 * as the loading dialog is already gone.
 	 */
 	public void handleAddToListResponse(String s)
 	{
@@ -41,6 +41,7 @@ class AddToBookListCallback extends AjaxCallBack
 		} catch (JSONException jsonexception)
 		{
 			jsonexception.printStackTrace();
+			ToastUtils.showMsg(activity, "加入书单失败");
 		}
 	}
 
