@@ -277,6 +277,10 @@ public class BookClassifyActivity extends BaseTitleActvity implements
     public void onLoadMore() {
         // Shows the cached page, then fetches the next one to refill the cache. With no more
         // pages, the last cached batch is shown and load-more is switched off.
+        if (cachedBooks == null) {
+            listView.stopLoadMore();
+            return;
+        }
         if (hasMore) {
             //还有更多数据
             adapter.addAll(cachedBooks);
