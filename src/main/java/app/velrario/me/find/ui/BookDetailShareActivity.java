@@ -186,6 +186,9 @@ public class BookDetailShareActivity extends BaseTitleActvity implements OnItemC
 
 
     final void submitShare() {
+        if (detail == null) {
+            return;
+        }
         showLoadDialog();
         String method = "";
         // Method codes are 1 timeline, 2 WeChat, 3 QQ, 4 Qzone and 5 Sina Weibo. The code is an
