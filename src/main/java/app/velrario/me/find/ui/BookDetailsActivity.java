@@ -611,7 +611,10 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
    * 收藏与取消
    */
   private void toggleCollect() {
-    // bookDetail must already be loaded; only the detail and its id are checked.
+    // Does nothing until the detail has loaded; the detail and its id are also checked.
+    if (bookDetail == null) {
+      return;
+    }
     DetailData detail = bookDetail.getDetail();
     if (detail == null) {
       return;
@@ -1098,8 +1101,11 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
       case R.id.find_book_details_pledge_read_now: {
         // 立即借书
         Bundle bundle = new Bundle();
-        // Tells the next screen it was opened from this detail page. The detail is null if the
-        // request hasn't returned yet.
+        // Tells the next screen it was opened from this detail page. Nothing opens until the
+        // request has returned.
+        if (bookDetail == null) {
+          break;
+        }
         bundle.putBoolean("key_from_detail", true);
         bundle.putParcelable("key_data", bookDetail.getDetail());
         startActivityByKey(IntentAction.ACTION_SWAP_BOOK_DETAIL, bundle);
@@ -1118,6 +1124,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
   final void flyAddToCart() {
     // 飞行效果
     int[] hintLocation = new int[2];
+    cartHintText.getLocationInWindow(hintLocation);
     flyingImage = new ImageView(this);
     flyingImage.setImageDrawable(AppMaterial.getDrawable(IcomoonIcon.ICON_110, Color.parseColor("#fc4c24")));
     animateFlyIn(flyingImage, hintLocation, cartIconView, false);
