@@ -464,6 +464,10 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
     public void onLoadMore() {
         // Shows the held page, then requests the following one. The held list is cleared only
         // after that request is sent.
+        if (pendingList == null) {
+            resultList.stopLoadMore();
+            return;
+        }
         if (hasMore) {
             resultAdapter.addAll(pendingList);
             loadNextPage();
