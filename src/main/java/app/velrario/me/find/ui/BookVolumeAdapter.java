@@ -64,6 +64,8 @@ class BookVolumeAdapter extends CommonAdapter<DetailData> {
             } else {
                 introTextView.setText(intro);
             }
+        } else {
+            introTextView.setText("");
         }
         final TextView readStateTextView = (TextView) holder.getView(R.id.classify_book_read_state);
         // The icon and padding are set again on every bind, whether or not the count is shown.
