@@ -40,6 +40,9 @@ class CommentAdapter extends CommonAdapter {
             String s = commentiem.getUserAvatar();
             if (!TextUtils.isEmpty(s)) {
                 ImageLoader.getInstance().displayImage(s, imageview, activity.avatarOptions);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(imageview);
+                imageview.setImageDrawable(null);
             }
             ((TextView) viewholderentity.getView(2131624231)).setText(commentiem.getContent());
             LineImageLayout lineimagelayout = (LineImageLayout) viewholderentity.getView(2131624229);
