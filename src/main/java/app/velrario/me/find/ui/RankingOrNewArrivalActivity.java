@@ -207,6 +207,10 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
     public void onLoadMore() {
         // Shows the held page, then requests the following one. On the last page, the held items
         // are added and pull-to-load is switched off.
+        if (pendingList == null) {
+            listView.stopLoadMore();
+            return;
+        }
         if (hasMore) {
             bookAdapter.addAll(pendingList);
             loadNextPage();
