@@ -513,7 +513,8 @@ public class MeFragment extends BaseTitleSelfFragment implements View.OnClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		// An empty stored login code means logged out: the header is reset and the badges hidden
+		// An empty stored login code means logged out: the header, balances and child avatar are
+		// reset and the badges hidden
 		// without a request. Otherwise data is refetched on each resume, so returning from login
 		// or account shows fresh values.
 		if (TextUtils.isEmpty(settings.LOGIN_USER_CODE.getValue())) {
@@ -521,6 +522,14 @@ public class MeFragment extends BaseTitleSelfFragment implements View.OnClickLis
 			avatarView.setVisibility(View.GONE);
 			nameText.setText("点击登录");
 			levelText.setVisibility(View.GONE);
+
+			pledgeText.setText("0");
+			rentBalanceText.setText("0");
+			rentBalanceText.setTextColor(Color.parseColor("#757575"));
+			pointsText.setText("0");
+			pointsText.setTextColor(Color.parseColor("#757575"));
+			bitmapLoader.display(childAvatar, "",
+					R.mipmap.common_head_cover_man_small);
 
 			waitPayBadge.hide();
 			waitReceiveBadge.hide();
