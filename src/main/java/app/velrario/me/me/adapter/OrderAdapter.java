@@ -144,6 +144,11 @@ public class OrderAdapter extends CommonAdapter {
 				.getView(R.id.item_order_buymoney_tv);
 
 		List<ShoppinOrderItems> items = item.getItems();
+		tvBookName.setText("");
+		rcProfitImg.setImageDrawable(null);
+		rcProfitImg1.setImageDrawable(null);
+		rcProfitImg2.setImageDrawable(null);
+		rcProfitImg3.setImageDrawable(null);
 		if (null != items && !items.isEmpty()) {
 			String subName = items.get(0).getVolumeName();
 			tvBookName.setText(subName);
