@@ -84,32 +84,42 @@ public class OrderItemAdapter extends CommonAdapter implements
 				statusText.setTextColor(Color.parseColor("#999999"));
 			}
 		}
-		// With an empty cover URL, no image load is started and the image view is left untouched.
+		// With an empty cover URL, no image load is started and the image view is cleared.
+		ImageView imageView = (ImageView) entity.getView(R.id.order_item_image);
 		if (!TextUtils.isEmpty(item.getCoverPicUrl())) {
-			ImageView imageView = (ImageView) entity.getView(R.id.order_item_image);
 			imageLoader.display(imageView, item.getCoverPicUrl(),
 					R.drawable.loading);
+		} else {
+			imageView.setImageDrawable(null);
 		}
 		TextView bookName = (TextView) entity.getView(R.id.order_book_name);
 		TextView bookPrice = (TextView) entity.getView(R.id.order_price);
 		TextView rentText = (TextView) entity.getView(R.id.order_rent);
 		String bookTitle = item.getVolumeName();
-		// Each text below is set only when its value is non-empty. Otherwise the view keeps
-		// whatever text it already had.
+		// Each text below is set only when its value is non-empty. Otherwise the view is
+		// cleared.
 		if (!TextUtils.isEmpty(bookTitle)) {
 			bookName.setText(bookTitle);
+		} else {
+			bookName.setText("");
 		}
 		String price = item.getPrice();
 		if (!TextUtils.isEmpty(price)) {
 			bookPrice.setText("书价￥" + price);
+		} else {
+			bookPrice.setText("");
 		}
 		String rent = item.getRent();
 		if (!TextUtils.isEmpty(rent)) {
 			rentText.setText("￥" + rent);
+		} else {
+			rentText.setText("");
 		}
 		String pledge = item.getPledge();
 		if (!TextUtils.isEmpty(pledge)) {
 			pledgeText.setText("押金￥" + pledge);
+		} else {
+			pledgeText.setText("");
 		}
 	}
 
