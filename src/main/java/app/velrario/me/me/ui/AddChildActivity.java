@@ -117,7 +117,6 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
         int hPadding=DeviceConfiger.dp2px(10);
         int vPadding=DeviceConfiger.dp2px(5);
         chkBtn.setPadding(hPadding, vPadding, hPadding, vPadding);
-        chkBtn.setTextColor(Color.parseColor("#666666"));
         chkBtn.setTextSize(DeviceConfiger.dp2sp(14));
         chkBtn.setOnClickListener(new AbilityToggleListener(this,ability,chkBtn,checkIcon));
         
