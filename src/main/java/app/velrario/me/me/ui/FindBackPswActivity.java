@@ -24,7 +24,7 @@ public class FindBackPswActivity extends BaseTitleActvity {
     
     
     /**
-     * validCode and mobile must be set before resetPassword runs. Only validCode is restored after
+     * validCode and mobile must be set before resetPassword runs. Both are restored after
      * recreation.
      */
     String validCode;
@@ -71,6 +71,7 @@ public class FindBackPswActivity extends BaseTitleActvity {
             getSupportFragmentManager().beginTransaction().add(R.id.reset_form_layoutId, resetPswPhoneFragment).commit();
         }else{
             validCode=savedInstanceState.getString("validCode");
+            mobile=savedInstanceState.getString("mobile");
         }
        
     }
@@ -80,6 +81,7 @@ public class FindBackPswActivity extends BaseTitleActvity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("validCode", validCode);
+        outState.putString("mobile", mobile);
     }
     
     
