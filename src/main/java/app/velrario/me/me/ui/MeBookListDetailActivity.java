@@ -393,7 +393,7 @@ public class MeBookListDetailActivity extends BaseTitleActvity implements View.O
 				pointsLabel.setTextColor(Color.parseColor("#32c980"));
 				// Here the conversion goes the other way: points to pay are divided by ten for the
 				// yuan value. Example: 50 points show "￥5.0".
-				pointsValueAmount.setText("￥" + pointsFloat * 0.1);
+				pointsValueAmount.setText("￥" + pointsFloat / 10f);
 				pointsHint.setText(getString(R.string.me_wo_hint_booklist_pay_points,
 						pointsFloat));
 			} else {
