@@ -44,6 +44,7 @@ class SaveChildCallBack extends AjaxCallBack {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showMsg(activity, "保存失败");
         }
     }
 
