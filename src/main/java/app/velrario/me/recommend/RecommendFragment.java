@@ -325,12 +325,33 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
                 String versionName = DeviceConfiger.getVersionName();
                 String version = appVersion.getVersion();
                 // 服务端版本高于当前版本时提示更新
-                if (!TextUtils.isEmpty(version) && version.compareTo(versionName) > 0) {
+                if (!TextUtils.isEmpty(version) && compareVersions(version, versionName) > 0) {
                     DownloadDialog.showDownloadDialog(getActivity(), appVersion.getTitle(),
                             appVersion.getIntroduction(), appVersion.getDownloadUrl());
                 }
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long x = i < pa.length ? leadingNumber(pa[i].trim()) : 0;
+            long y = i < pb.length ? leadingNumber(pb[i].trim()) : 0;
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String part) {
+        int end = 0;
+        while (end < part.length() && end < 18 && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Long.parseLong(part.substring(0, end));
     }
 
     final void bindChildData() {
@@ -482,6 +503,7 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
         // Login reloads the home data. Logout instead shows an empty view whose button goes
         // through login.
         loggedOut = false;
+        searchParams.resetPage();
         loadHome(false, false);
     }
 
