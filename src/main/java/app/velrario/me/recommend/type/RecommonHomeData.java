@@ -52,7 +52,7 @@ public class RecommonHomeData implements Parcelable {
     */
    protected RecommonHomeData(Parcel in) {
       mBanner = in.readParcelable(AppAdBanner.class.getClassLoader());
-      mCategory = in.readParcelable(CategoryListData.class.getClassLoader());
+      mCategory = in.readArrayList(CategoryListData.class.getClassLoader());
       mChildren = in.readParcelable(Children.class.getClassLoader());
       mCurrentPage = in.readInt();
       mFlagUrl = in.readString();
@@ -152,6 +152,7 @@ public class RecommonHomeData implements Parcelable {
    @Override
    public void writeToParcel(Parcel dest, int flags) {
       dest.writeParcelable(mBanner, 0);
+      dest.writeList(mCategory);
       dest.writeParcelable(mChildren, 0);
       dest.writeInt(mCurrentPage);
       dest.writeString(mFlagUrl);
