@@ -319,6 +319,7 @@ public class HandAddActivity extends BaseTitleActvity implements View.OnClickLis
 					bookData.isChecked=isChecked;
 				}
 				bookAdapter.notifyDataSetChanged();
+				onBoxChanged();
 			}
 		}
 	}
