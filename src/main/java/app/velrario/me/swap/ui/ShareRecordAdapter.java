@@ -52,12 +52,15 @@ class ShareRecordAdapter extends CommonAdapter {
         imageViews[1] = (ImageView) holder.getView(R.id.item_share_order_book_sdv2);
         imageViews[2] = (ImageView) holder.getView(R.id.item_share_order_book_sdv3);
         imageViews[3] = (ImageView) holder.getView(R.id.item_share_order_book_sdv4);
+        for (ImageView imageView : imageViews) {
+            imageView.setImageDrawable(null);
+        }
 
         List<String> picList = object.getPicList();
         if (picList != null && !picList.isEmpty()) {
             int size = picList.size();
             // Only the first four URLs are shown; entries past index 3 match no branch. A list of
-            // two fills slots 0 and 1 and leaves slots 2 and 3 as they were.
+            // two fills slots 0 and 1 and leaves slots 2 and 3 empty.
             for (int i = 0; i < size; i++) {
                 if (i == 0) {
                     activity.bitmapLoader.display(imageViews[0], picList.get(i), 2130903040);
@@ -117,10 +120,10 @@ class ShareRecordAdapter extends CommonAdapter {
                 pointTitleView.setTextSize(DeviceConfiger.dp2sp(15f));
                 pointTitleView.setText("已获得");
                 break;
-            // Status -10: the points block is hidden and the status greyed; cancel visibility is
-            // not set here.
+            // Status -10: the points block is hidden and the status greyed; cancel is hidden.
             case -10:
                 layout.setVisibility(View.GONE);
+                cancelView.setVisibility(View.GONE);
                 textView.setTextColor(Color.parseColor("#b3b3b3"));
                 break;
             // Any other status leaves colours and visibility as they were set before.
