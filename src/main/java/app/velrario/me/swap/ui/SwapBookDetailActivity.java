@@ -168,8 +168,9 @@ public class SwapBookDetailActivity extends BaseTitleActvity implements View.OnC
 		if(detailData != null){
 			price = detailData.getPrice();
 			DetailPublication publication = detailData.getPublication();
+			publishDate = null;
 			if(publication != null){
-				// When there is no publication, publishDate keeps whatever value it already held.
+				// When there is no publication, publishDate stays null for this book.
 				publishDate = publication.getDate();
 			}
 			cover = detailData.getCover();
