@@ -126,7 +126,7 @@ public class SwapOrderActivity extends BaseTitleActvity implements View.OnClickL
 		showLoadDialog();
 		String addBooksUrl = EduUrls.ADD_SWAP_BOOKLIST_URL;
 		AjaxParams params = new AjaxParams();
-		for(int j = 0; j < swapOrderBooks.size(); j ++){
+		for(int j = 0; swapOrderBooks != null && j < swapOrderBooks.size(); j ++){
 			DBBookData data = swapOrderBooks.get(j);
 			params.put("items[" + j + "][isbn]", "");
 			params.put("items[" + j + "][level]", data.level);
