@@ -160,6 +160,9 @@ public class CityFilterAdapter extends BaseAdapter implements Filterable {
             // 单选
             holder.cb.setVisibility(View.INVISIBLE);
             holder.iv.setVisibility(View.INVISIBLE);
+        } else {
+            holder.cb.setVisibility(View.VISIBLE);
+            holder.iv.setVisibility(View.VISIBLE);
         }
         String cCurrentAlpha = datas.get(position).getAlpha();
 
