@@ -138,6 +138,7 @@ public class EmptyLoadingViewController {
         //显示第二文本
 		TextView contentValueTv = (TextView) emptyView.findViewById(R.id.search_null_tip_tv);
         contentValueTv.setVisibility(View.VISIBLE);
+        contentValueTv.setText(content);
         Button actionBtn = (Button) emptyView.findViewById(R.id.action_btn);
         actionBtn.setBackgroundDrawable(AppMaterial.COMMON_BUTTON_BG_SOLID_STROKE(Color.parseColor("#30bf7a")));
       
