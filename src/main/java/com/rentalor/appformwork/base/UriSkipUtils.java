@@ -41,7 +41,9 @@ public class UriSkipUtils {
             if (argument.containsKey(KEY_REQUEST_CODE)) {
                 bundle.putInt(KEY_REQUEST_CODE, argument.getInt(KEY_REQUEST_CODE));
             }
-            recaver.send(resultCode, bundle);
+            if (recaver != null) {
+                recaver.send(resultCode, bundle);
+            }
         }
     }
 
