@@ -116,11 +116,15 @@ public class VoiceInputFragment extends BlurBackgroundFragment implements androi
 			} else {
 				tvTips.setText(input);
 			}
+			if (isLast) {
+				deliverInput();
+			}
 		}
 
 		@Override
 		public void onError(SpeechError error) {
 			error.getPlainDescription(true);
+			deliverInput();
 		}
 
 		@Override
@@ -133,6 +137,9 @@ public class VoiceInputFragment extends BlurBackgroundFragment implements androi
 
 		@Override
 		public void onEndOfSpeech() {
+		}
+
+		private void deliverInput() {
 			// With a listener set, non-empty input is delivered as text and empty input as
 			// onFinish.
 			if (listener != null) {
