@@ -17,6 +17,7 @@ import com.rentalor.appformwork.type.CfgCommonType;
 import com.rentalor.appformwork.type.ReportTag;
 import com.rentalor.appformwork.utils.MLogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -133,9 +134,11 @@ public class RecruitDataManager {
 		if (!typeFile.exists()) {
 			typeFile.mkdirs();
 		}
+		InputStream is = null;
+		OutputStream os = null;
 		try {
-			InputStream is = context.getAssets().open(DATABASE_MY);
-			OutputStream os = new FileOutputStream(dbFilePath);
+			is = context.getAssets().open(DATABASE_MY);
+			os = new FileOutputStream(dbFilePath);
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = is.read(buffer)) > 0) {
@@ -147,11 +150,24 @@ public class RecruitDataManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 			  return false;
+		} finally {
+			closeQuietly(os);
+			closeQuietly(is);
 		}
 	    // The stored version is raised only after a full copy, so a failed copy is tried again on
 	    // the next call.
 	    settings.CONFIG_DB_VER.setValue(defVer);
 	    return true;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	/**
@@ -478,6 +494,7 @@ public class RecruitDataManager {
 				sqLiteStatement = mDatabase.compileStatement(sql.toString());
 				sqLiteStatement.bindString(1, dictItem.getPkId());
 				deleteRowNum = sqLiteStatement.executeUpdateDelete();
+				sqLiteStatement.close();
 				Log.e("zhangsan", "deleteRowNum = "+deleteRowNum);
 			}
 			mDatabase.setTransactionSuccessful();
@@ -529,6 +546,7 @@ public class RecruitDataManager {
 				// executeUpdateDelete needs API 11, which the annotation on this method covers. A
 				// null field makes bindString throw and rolls back the whole list.
 				UpdateRowNum = sqLiteStatement.executeUpdateDelete();
+				sqLiteStatement.close();
 				Log.e("zhangsan", "UpdateRowNum = "+UpdateRowNum);
 			}
 			mDatabase.setTransactionSuccessful();
@@ -568,6 +586,7 @@ public class RecruitDataManager {
 				sqLiteStatement.bindString(10, dictItem.getReserved2());
 				Log.e("zhangsan","pkid = "+dictItem.getPkId());
 				insertRow = sqLiteStatement.executeInsert();
+				sqLiteStatement.close();
 				Log.e("zhangsan","insertRow = "+insertRow);
 			}
 			mDatabase.setTransactionSuccessful();
