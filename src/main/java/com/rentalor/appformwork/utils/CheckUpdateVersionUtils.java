@@ -92,9 +92,15 @@ public class CheckUpdateVersionUtils {
                     callBack = null;
                 }else{
                     ToastUtils.showMsg(context,"已经是最新版本");
+                    if (updataCallBack != null)
+                        updataCallBack.onFail();
+                    callBack = null;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (updataCallBack != null)
+                    updataCallBack.onFail();
+                callBack = null;
             }
             if (context instanceof BaseTitleActvity) {
                 ((BaseTitleActvity) context).dismissLoadDialog();
