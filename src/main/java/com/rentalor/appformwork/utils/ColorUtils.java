@@ -26,11 +26,7 @@ public class ColorUtils {
             tmp[7] = src[5];
             tmp[8] = src[6];
         } else if(src.length == 5){
-            tmp[0] = src[0];
-            tmp[1] = src[4];
-            tmp[2] = src[1];
-            tmp[3] = src[2];
-            tmp[4] = src[3];
+            tmp = new char[]{src[0], src[4], src[4], src[1], src[1], src[2], src[2], src[3], src[3]};
         } else {
             tmp = src;
         }
@@ -42,11 +38,16 @@ public class ColorUtils {
      * 解析{@link android.content.res.ColorStateList}，失败时返回 null
      */
     public static ColorStateList parserColorState(Context context, int resID) {
+        XmlResourceParser xml = null;
         try {
-            XmlResourceParser xml = context.getResources().getXml(resID);
+            xml = context.getResources().getXml(resID);
             return ColorStateList.createFromXml(context.getResources(), xml);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
         return null;
     }
@@ -56,7 +57,7 @@ public class ColorUtils {
      */
     public static String rgbColorIntToHaxString(int color) {
         StringBuilder builder = new StringBuilder();
-        builder.append("#").append(Integer.toHexString(color));
+        builder.append("#").append(String.format("%08x", color));
         return builder.toString();
     }
 
