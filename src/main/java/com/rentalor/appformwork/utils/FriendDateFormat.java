@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 格式化为指定的时间格式
@@ -110,8 +111,8 @@ public class FriendDateFormat {
             }
             return ftime;
         }
-        long lt = time.getTime() / 86400000;
-        long ct = todayCalendar.getTimeInMillis() / 86400000;
+        long lt = (time.getTime() + TimeZone.getDefault().getOffset(time.getTime())) / 86400000;
+        long ct = (todayCalendar.getTimeInMillis() + TimeZone.getDefault().getOffset(todayCalendar.getTimeInMillis())) / 86400000;
         int days = (int) (ct - lt);
         if (days == 0) {
             int hour = (int) ((todayCalendar.getTimeInMillis() - time.getTime()) / 3600000);
