@@ -31,6 +31,11 @@ public class ActionSheet extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			mCancelTitle = savedInstanceState.getString("cancelTitle");
+			mOtherTitles = savedInstanceState.getStringArray("otherTitles");
+			mCancelableOnTouchOutside = savedInstanceState.getBoolean("cancelableOnTouchOutside");
+		}
 		Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout panel = new LinearLayout(getActivity());
@@ -59,6 +64,14 @@ public class ActionSheet extends DialogFragment {
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		return dialog;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cancelTitle", mCancelTitle);
+		outState.putStringArray("otherTitles", mOtherTitles);
+		outState.putBoolean("cancelableOnTouchOutside", mCancelableOnTouchOutside);
 	}
 
 	private Button addButton(LinearLayout panel, String title) {
