@@ -16,8 +16,10 @@ public class BlurDialog extends Dialog {
 		super(context);
 		View view = context.getWindow().getDecorView();
 		Canvas canvas = new Canvas();
-		// The bitmap is always 1080 by 1920 px, whatever the window size.
-		Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+		// The bitmap matches the window size, or the display size before the window is laid out.
+		int width = view.getWidth() > 0 ? view.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
+		int height = view.getHeight() > 0 ? view.getHeight() : context.getResources().getDisplayMetrics().heightPixels;
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		// draw the activity's window into the bitmap that gets blurred
 		canvas.setBitmap(bitmap);
 		view.draw(canvas);
