@@ -48,7 +48,7 @@ public class FocusHintEditText extends LinearLayout implements View.OnClickListe
 	OnClickListener onClickListener;
 
 	public FocusHintEditText(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public FocusHintEditText(Context context, AttributeSet attrs) {
@@ -83,12 +83,12 @@ public class FocusHintEditText extends LinearLayout implements View.OnClickListe
 
 		inputEditText = (EditText) findViewById(R.id.input_text);
 		inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+		inputEditText.setInputType(type);
 		// The digits whitelist is applied only when it is non-empty. A missing or empty string
 		// keeps the default key listener.
 		if (!TextUtils.isEmpty(digits)) {
 			inputEditText.setKeyListener(DigitsKeyListener.getInstance(digits));
 		}
-		inputEditText.setInputType(type);
 		inputEditText.setTextColor(inputTextColor);
 		inputEditText.setHint(inputHint);
 		inputEditText.setText(inputText);
