@@ -72,16 +72,16 @@ public class Utils {
 
     
     /**
-     * h must be nonzero. The result is always at least 1. Example: 1920x1080 goes to the last
-     * branch, w > h and w > 480, so round(1920/480) gives 4.
+     * h must be nonzero. The result is always at least 1. Example: 1920x1080 goes to the second
+     * branch, w/h > 1.7 and h > 800, so round(1080/800) gives 1.
      */
     public static int calcInSampleSize(int w,int h){
     	int scale = 1;
-    	if(w/h<0.3f){
+    	if((float) w/h<0.3f){
         if(w > 480f){//宽度大于480时按宽度480缩放
         	scale = Math.round((float) w / 480f);
         }
-    	}else if(w/h>1.7f){
+    	}else if((float) w/h>1.7f){
         if(h > 800){//高度大于800时按高度800缩放
         	scale = Math.round((float) h/ (float) 800);
         }
@@ -119,6 +119,9 @@ public class Utils {
         opts.inSampleSize = scale;
         opts.inJustDecodeBounds = false;  
         bitmap = BitmapFactory.decodeFile(url, opts); 
+        if (bitmap == null) {
+            return null;
+        }
        
        	        
         ByteArrayOutputStream baos = null;
