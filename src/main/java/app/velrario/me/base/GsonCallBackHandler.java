@@ -4,13 +4,14 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.rentalor.appformwork.http.AjaxCallBack;
 
 /**
  * Parses the response body with Gson into the bean type T that the subclass names
  * (class X extends GsonCallBackHandler&lt;Bean&gt;) and hands it to onResultSuccess.
  * Every parsed reply is passed on; the callers check result and data themselves.
- * A body that does not parse goes to onFailure.
+ * A body that does not parse, or is empty, goes to onFailure.
  */
 public class GsonCallBackHandler<T> extends AjaxCallBack<String> {
 
@@ -24,6 +25,9 @@ public class GsonCallBackHandler<T> extends AjaxCallBack<String> {
         try {
             Type type = getResultType();
             result = type == null ? (T) body : (T) GSON.fromJson(body, type);
+            if (result == null) {
+                throw new JsonParseException("empty body");
+            }
         } catch (Exception e) {
             onFailure(e, 0, "数据解析失败");
             return;
@@ -31,7 +35,7 @@ public class GsonCallBackHandler<T> extends AjaxCallBack<String> {
         onResultSuccess(result);
     }
 
-    /** The parsed reply (null for an empty body). */
+    /** The parsed reply, never null. */
     public void onResultSuccess(T t) {
     }
 
