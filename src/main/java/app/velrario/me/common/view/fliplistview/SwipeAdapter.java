@@ -563,6 +563,9 @@ public class SwipeAdapter extends BaseAdapter {
 			String url = item.getCover();
 			if(!TextUtils.isEmpty(url)) {
 				ImageLoader.getInstance().displayImage(url, holder.bookIv, options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.bookIv);
+				holder.bookIv.setImageResource(R.mipmap.skin_book_default);
 			}
 			
 			//书名
@@ -640,6 +643,9 @@ public class SwipeAdapter extends BaseAdapter {
 			String url = item.getCover();
 			if(!TextUtils.isEmpty(url)) {
 				ImageLoader.getInstance().displayImage(url, holder.bookIv, options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.bookIv);
+				holder.bookIv.setImageResource(R.mipmap.skin_book_default);
 			}
 			//flag
 			String flagUrl = item.getFlagUrl();
