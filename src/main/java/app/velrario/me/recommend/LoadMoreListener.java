@@ -15,6 +15,10 @@ class LoadMoreListener implements LoadMoreHandler {
    
    @Override
    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+      if (fragment.books == null) {
+         fragment.loadMoreContainer.loadMoreFinish(false, true);
+         return;
+      }
       if (fragment.hasMore) {
          // The buffered page goes into the adapter before the next page is requested.
          fragment.adapter.addAll(fragment.books);
