@@ -1,6 +1,7 @@
 package app.velrario.me;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -17,11 +18,20 @@ import com.rentalor.appformwork.adapter.CommonAdapter;
 import com.rentalor.appformwork.http.AjaxParams;
 
 @SuppressLint("ValidFragment")
-class GuideThirdStepFragment extends Fragment implements OnClickListener {
+public class GuideThirdStepFragment extends Fragment implements OnClickListener {
 
-	final GuidanceActivity activity;
+	GuidanceActivity activity;
 	GuideThirdStepFragment(GuidanceActivity activity) {
 		this.activity = activity;
+	}
+
+	public GuideThirdStepFragment() {
+	}
+
+	@Override
+	public void onAttach(Activity host) {
+		super.onAttach(host);
+		activity = (GuidanceActivity) host;
 	}
 	
 	@Override

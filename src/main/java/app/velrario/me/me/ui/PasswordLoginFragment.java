@@ -1,6 +1,7 @@
 package app.velrario.me.me.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -25,7 +26,7 @@ import com.rentalor.appformwork.view.ClearEditText;
  * no-argument one.
  */
 @SuppressLint("ValidFragment")
-class PasswordLoginFragment extends Fragment
+public class PasswordLoginFragment extends Fragment
         implements View.OnClickListener, ClearEditText.IEditTextChangeListener {
 
     private TextView lockIcon;
@@ -37,9 +38,18 @@ class PasswordLoginFragment extends Fragment
      * isPasswordStep lives on the activity, so the eye toggle state belongs to the activity and
      * not to this fragment.
      */
-    final RegisterActivity activity;
+    RegisterActivity activity;
     PasswordLoginFragment(RegisterActivity act) {
         activity = act;
+    }
+
+    public PasswordLoginFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity host) {
+        super.onAttach(host);
+        activity = (RegisterActivity) host;
     }
     /**
      * 提交按钮设置

@@ -1,6 +1,7 @@
 package app.velrario.me.me.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 手机注册实现
  */
 @SuppressLint("ValidFragment")
-class PhoneRegisterFragment extends Fragment
+public class PhoneRegisterFragment extends Fragment
         implements View.OnClickListener, ClearEditText.IEditTextChangeListener {
 
     private TextView phoneLabel;
@@ -42,13 +43,22 @@ class PhoneRegisterFragment extends Fragment
      * Phone, checkCode, userCode and isRegister live on the activity and are read from and written
      * to it, not kept here.
      */
-    final RegisterActivity activity;
+    RegisterActivity activity;
     /**
      * Takes the activity in its constructor, which is why the ValidFragment lint check is
      * suppressed on the class.
      */
     PhoneRegisterFragment(RegisterActivity act) {
         activity = act;
+    }
+
+    public PhoneRegisterFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity host) {
+        super.onAttach(host);
+        activity = (RegisterActivity) host;
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.velrario.me.me.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -21,15 +22,24 @@ import com.rentalor.appformwork.fonticon.TypefaceManager;
 import com.rentalor.appformwork.view.ClearEditText;
 
 @SuppressLint("ValidFragment")
-class ResetPswInputFragment extends Fragment implements View.OnClickListener, ClearEditText.IEditTextChangeListener {
+public class ResetPswInputFragment extends Fragment implements View.OnClickListener, ClearEditText.IEditTextChangeListener {
     private ClearEditText pswInput;
     private TextView titleIcon;
     private TextView eyeIcon;
     private TextView submitButton;
-    final FindBackPswActivity activity;
+    FindBackPswActivity activity;
 
     ResetPswInputFragment(FindBackPswActivity findBackPswActivity) {
         this.activity = findBackPswActivity;
+    }
+
+    public ResetPswInputFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity host) {
+        super.onAttach(host);
+        activity = (FindBackPswActivity) host;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.velrario.me.me.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
@@ -25,12 +26,12 @@ import com.rentalor.appformwork.view.ClearEditText;
 import org.apache.http.message.BasicNameValuePair;
 
 @SuppressLint("ValidFragment")
-class ResetPswPhoneFragment extends Fragment implements View.OnClickListener, ClearEditText.IEditTextChangeListener {
+public class ResetPswPhoneFragment extends Fragment implements View.OnClickListener, ClearEditText.IEditTextChangeListener {
     private ClearEditText codeInput;
     private TextView titleIcon;
     private TextView nextButton;
     TextView sendCodeButton;
-    final FindBackPswActivity activity;
+    FindBackPswActivity activity;
 
     /**
      * Reads and writes mobile, phone and validCode on the given activity, which owns the
@@ -38,6 +39,15 @@ class ResetPswPhoneFragment extends Fragment implements View.OnClickListener, Cl
      */
     ResetPswPhoneFragment(FindBackPswActivity findBackPswActivity) {
         this.activity = findBackPswActivity;
+    }
+
+    public ResetPswPhoneFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity host) {
+        super.onAttach(host);
+        activity = (FindBackPswActivity) host;
     }
 
     @Override 
