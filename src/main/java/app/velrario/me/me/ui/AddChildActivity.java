@@ -265,6 +265,9 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         setContentView(R.layout.activity_act_add_child);
         setupNavigationBar(R.id.various_titlebar_btnId);
         setTitle("孩子资料");
@@ -409,6 +412,14 @@ public class AddChildActivity extends BaseTitleActvity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         birthDay=birthMonth=birthYear=0;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
     }
 
     private File cameraFile;

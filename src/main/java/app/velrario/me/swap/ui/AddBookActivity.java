@@ -87,8 +87,19 @@ public class AddBookActivity extends BaseTitleActvity implements View.OnClickLis
 	
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (pictureFile != null) {
+			outState.putString("pictureFile", pictureFile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("pictureFile") != null) {
+			pictureFile = new File(savedInstanceState.getString("pictureFile"));
+		}
 		setContentView(R.layout.velrario_add_book);
 		setupNavigationBar(R.id.velrario_custom_nav_bar);
 		
