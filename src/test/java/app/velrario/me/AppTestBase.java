@@ -52,7 +52,7 @@ public abstract class AppTestBase {
 	protected static final String DEMO_MOBILE = "13800000000";
 	protected static final String DEMO_PASSWORD = "123456";
 
-	private static final long WAIT_MS = 10000;
+	protected static final long WAIT_MS = 10000;
 
 	protected Backend backend;
 

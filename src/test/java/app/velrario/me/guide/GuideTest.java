@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -12,17 +15,23 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.velrario.me.AppTestBase;
 import app.velrario.me.EducateHomeActivity;
 import app.velrario.me.GuidanceActivity;
 import app.velrario.me.R;
+import app.velrario.me.common.ClipPictureActivity;
+import app.velrario.me.swap.SwapTest.MediaScanner;
 
 /** The first-open guide (issue 7): the child's profile, its interests and the books it has read. */
 public class GuideTest extends AppTestBase {
@@ -43,6 +52,23 @@ public class GuideTest extends AppTestBase {
 		assertTrue(child.get("avatar").toString().contains("/media/file/code/"));
 		assertEquals(2, child.get("sex"));
 		assertEquals("LEVEL2", child.get("grade"));
+	}
+
+	@Test
+	public void aPhotoTakenWhileTheSystemRecreatedTheGuideIsStillClipped() throws Exception {
+		ActivityController<GuidanceActivity> controller = Robolectric.buildActivity(GuidanceActivity.class).setup();
+		waitUntil("the guide's data", () -> !ShadowDialog.getLatestDialog().isShowing());
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		controller.get().findViewById(R.id.fragment_baby_info_header).performClick();
+		settle();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+		IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+		File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		photo.getParentFile().mkdirs();
+		photo.createNewFile();
+		GuidanceActivity recreated = controller.recreate().get();
+		shadowOf(recreated).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+		assertEquals(ClipPictureActivity.class.getName(), nextStarted(recreated).getComponent().getClassName());
 	}
 
 	@Test

@@ -74,6 +74,7 @@ public class PasswordTest extends AccountTestBase {
 		assertEquals(1, events.size());
 		backToHome();
 		assertEquals("点击登录", text(me, R.id.mefm_user_name));
+		assertEquals("0", text(me, R.id.mefm_rent_money_balance));
 	}
 
 	@Test

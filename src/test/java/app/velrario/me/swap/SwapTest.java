@@ -120,6 +120,10 @@ public class SwapTest extends AppTestBase {
 		assertEquals("共240点券", text(list, R.id.swap_handadd_text_coupon));
 		rows.getChildAt(0).findViewById(R.id.add_swap_item_checkbox).performClick();
 		assertEquals("共96点券", text(list, R.id.swap_handadd_text_coupon));
+		list.findViewById(R.id.swap_handadd_checkbox).performClick();
+		assertEquals("共240点券", text(list, R.id.swap_handadd_text_coupon));
+		settle();
+		rows.getChildAt(0).findViewById(R.id.add_swap_item_checkbox).performClick();
 
 		clickText(list.getWindow().getDecorView(), "编辑");
 		settle();

@@ -156,6 +156,26 @@ public class SearchTest extends AppTestBase {
 	}
 
 	@Test
+	public void pullingUpBeforeTheNextPageHasArrivedWaitsForIt() throws Exception {
+		BookSearchActivity search = openSearch();
+		((TextView) search.findViewById(R.id.title_search_edit)).setText("978");
+		search.findViewById(R.id.title_confirm_btn).performClick();
+		ListView results = search.findViewById(R.id.lv_search);
+		long end = System.currentTimeMillis() + WAIT_MS; // one task at a time: the next page's answer is a later task
+		while (names(results).size() < 10 && System.currentTimeMillis() < end) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(5);
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+		results.getAdapter().getView(results.getAdapter().getCount() - 1, null, results).performClick();
+		assertEquals(10, names(results).size());
+		pullUp(results);
+		assertEquals(20, names(results).size());
+	}
+
+	@Test
 	public void noResultAppliesForTheBookThenClearingShowsHotKeysThatEachFindBooks() {
 		BookSearchActivity search = openSearch();
 		TextView box = search.findViewById(R.id.title_search_edit);
