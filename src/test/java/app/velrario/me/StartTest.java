@@ -15,7 +15,7 @@ import org.junit.Test;
 import app.velrario.me.common.db.BookCartProviderService;
 import app.velrario.me.find.type.DBBookData;
 
-/** The start (issue 6): splash to the guide on a first open, to the home after; logout on no user. */
+/** The start: splash to the guide on a first open, to the home after; logout on no user. */
 public class StartTest extends AppTestBase {
 
 	@Test

@@ -13,7 +13,7 @@ import app.velrario.me.R;
 import app.velrario.me.common.db.BookCartProviderService;
 import app.velrario.me.find.ui.BookDetailsActivity;
 
-/** The 书单 tab (issue 12 jobs 1-4): rows and totals, checking, rent days, removing. */
+/** The 书单 tab: rows and totals, checking, rent days, removing. */
 public class CartTest extends CartTestBase {
 
 	private String totals() {

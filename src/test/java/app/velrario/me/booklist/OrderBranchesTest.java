@@ -16,7 +16,7 @@ import app.velrario.me.me.BookOrderDialogs;
 import app.velrario.me.me.ui.MeBookListActivity;
 import app.velrario.me.me.ui.MeBookListDetailActivity;
 
-/** Submitting with money to pay, and the answers 61 and 62 (issue 12 job 7). */
+/** Submitting with money to pay, and the answers 61 and 62. */
 public class OrderBranchesTest extends CartTestBase {
 
 	/** Submits the review; returns the title of the order dialog it answers with. */

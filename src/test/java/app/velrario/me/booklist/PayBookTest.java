@@ -14,7 +14,7 @@ import app.velrario.me.common.WebviewActivity;
 import app.velrario.me.me.ui.LoginActivity;
 import app.velrario.me.me.ui.UserAddrActivity;
 
-/** Reviewing and placing the order (issue 12 jobs 5-8). */
+/** Reviewing and placing the order. */
 public class PayBookTest extends CartTestBase {
 
 	@Test

@@ -22,7 +22,7 @@ import app.velrario.me.find.ui.BookDetailsActivity;
 import app.velrario.me.me.ui.LoginActivity;
 import app.velrario.me.swap.ui.SwapBookDetailActivity;
 
-/** Book details (issue 11), opened as the app opens them, on the stand-in's volume 101. */
+/** Book details, opened as the app opens them, on the stand-in's volume 101. */
 public class BookDetailsTest extends AppTestBase {
 
 	private EducateHomeActivity home;

@@ -37,7 +37,7 @@ import app.velrario.me.find.ui.BookSearchActivity;
 import app.velrario.me.find.ui.RankingOrNewArrivalActivity;
 import server.Backend;
 
-/** The Find tab (issue 9): its rows, retry and refresh, 换一批, the banner and where rows lead. */
+/** The Find tab: its rows, retry and refresh, 换一批, the banner and where rows lead. */
 public class FindTabTest extends AppTestBase {
 
 	private EducateHomeActivity home;

@@ -33,7 +33,7 @@ import app.velrario.me.R;
 import app.velrario.me.common.ClipPictureActivity;
 import app.velrario.me.swap.SwapTest.MediaScanner;
 
-/** The first-open guide (issue 7): the child's profile, its interests and the books it has read. */
+/** The first-open guide: the child's profile, its interests and the books it has read. */
 public class GuideTest extends AppTestBase {
 
 	@Test

@@ -10,7 +10,7 @@ import app.velrario.me.R;
 import app.velrario.me.me.ui.RecommendBookActivity;
 import app.velrario.me.me.ui.SuggestionActivity;
 
-/** Issue 18 jobs 6 and 7: feedback and recommending a book, from 我的. */
+/** Feedback and recommending a book, from 我的. */
 public class FeedbackTest extends AccountTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import app.velrario.me.me.ui.LoginActivity;
 import com.rentalor.appformwork.bus.BusProvider;
 import com.squareup.otto.Subscribe;
 
-/** Issue 14 job 2: password login from the 我的 tab. */
+/** Password login from the 我的 tab. */
 public class LoginTest extends AccountTestBase {
 
 	final List<Object> events = new ArrayList<>();

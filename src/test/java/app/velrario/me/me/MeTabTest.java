@@ -17,7 +17,7 @@ import app.velrario.me.me.ui.SettingActivity;
 import app.velrario.me.me.ui.SuggestionActivity;
 import app.velrario.me.swap.ShareBookActivity;
 
-/** Issue 14 job 1: the 我的 tab, logged out and logged in, and where each row goes. */
+/** The 我的 tab, logged out and logged in, and where each row goes. */
 public class MeTabTest extends AccountTestBase {
 
 	@Test

@@ -27,7 +27,7 @@ import app.velrario.me.me.ui.UserAddrActivity;
 import com.rentalor.appformwork.bus.BusProvider;
 import com.squareup.otto.Subscribe;
 
-/** Issue 14 jobs 5 to 8: forgotten password, the account screen and logout, the login and pay passwords. */
+/** Forgotten password, the account screen and logout, the login and pay passwords. */
 public class PasswordTest extends AccountTestBase {
 
 	final List<Object> events = new ArrayList<>();

@@ -16,7 +16,7 @@ import app.velrario.me.me.type.UserInfo;
 import app.velrario.me.me.ui.LoginActivity;
 import app.velrario.me.me.ui.RegisterActivity;
 
-/** Issue 14 jobs 3 and 4: quick login / register by phone, and binding a phone to a third-party account. */
+/** Quick login / register by phone, and binding a phone to a third-party account. */
 public class RegisterTest extends AccountTestBase {
 
 	static final String NEW_MOBILE = "13900000001";

@@ -34,7 +34,7 @@ import app.velrario.me.me.ui.SettingActivity;
 import com.rentalor.appformwork.DownloadService;
 import com.rentalor.appformwork.view.CommonDialog;
 
-/** Issue 18 jobs 1 to 5: the settings screen, reached from 我的. */
+/** The settings screen, reached from 我的. */
 public class SettingsTest extends AccountTestBase {
 
 	/** A new process starts from the default mode. */

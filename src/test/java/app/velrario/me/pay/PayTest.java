@@ -20,7 +20,7 @@ import app.velrario.me.me.ui.MeBookListDetailActivity;
 import app.velrario.me.me.ui.MyTreasureActivity;
 import app.velrario.me.wxapi.WXPayEntryActivity;
 
-/** The cash desk, WeChat Pay and Alipay through their stand-ins, paying a pending order, recharging (issue 13). */
+/** The cash desk, WeChat Pay and Alipay through their stand-ins, paying a pending order, recharging. */
 public class PayTest extends CartTestBase {
 
 	/** The text of the pay outcome dialog, once it shows. */

@@ -15,7 +15,7 @@ import app.velrario.me.SplashActivity;
 import app.velrario.me.find.ui.BookDetailsActivity;
 import server.Reply;
 
-/** Push messages as the iXinTui service delivers them (broadcasts to IXinPushReceiver), and deep links (issue 20). */
+/** Push messages as the iXinTui service delivers them (broadcasts to IXinPushReceiver), and deep links. */
 public class PushTest extends AppTestBase {
 
 	@Test

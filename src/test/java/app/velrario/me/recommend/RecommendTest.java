@@ -44,7 +44,7 @@ import com.rentalor.appformwork.http.AjaxParams;
 
 import org.apache.http.message.BasicNameValuePair;
 
-/** The home shell and its Recommend tab (issue 8), from the home the start opens. */
+/** The home shell and its Recommend tab, from the home the start opens. */
 public class RecommendTest extends AppTestBase {
 
 	private static final String RECOMMEND = "mod://qsg_main_Recommend";

@@ -16,7 +16,7 @@ import app.velrario.me.me.ui.MeBookListDetailActivity;
 import com.rentalor.appformwork.core.EventDispatcher;
 import com.rentalor.sharesdk.core.ShareHookActivity;
 
-/** Sharing an order's book list from its detail (issue 15, job 2). */
+/** Sharing an order's book list from its detail. */
 public class OrderListShareTest extends OrderTestBase {
 
 	@Test

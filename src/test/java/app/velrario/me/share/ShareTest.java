@@ -39,7 +39,7 @@ import com.rentalor.appformwork.http.AjaxCallBack;
 import com.rentalor.sharesdk.core.Config;
 import com.rentalor.sharesdk.core.ShareHookActivity;
 
-/** Sharing and third-party sign-in (issue 15). */
+/** Sharing and third-party sign-in. */
 public class ShareTest extends AppTestBase {
 
 	@Test

@@ -64,7 +64,7 @@ import com.rentalor.appformwork.http.AjaxParams;
 
 import org.apache.http.message.BasicNameValuePair;
 
-/** Issue 19: swapping books for points, each job from 我的 → share book. */
+/** Swapping books for points, each job from 我的 → share book. */
 public class SwapTest extends AppTestBase {
 
 	/** The swap lists opened, closed at the end: the event bus outlives a test. */

@@ -37,7 +37,7 @@ import app.velrario.me.find.ui.BookSearchActivity;
 import app.velrario.me.find.ui.BookVolumeActivity;
 import app.velrario.me.find.ui.RankingOrNewArrivalActivity;
 
-/** Search and its history, classify, ranking and new arrivals, book sets, borrowing from these lists (issue 10). */
+/** Search and its history, classify, ranking and new arrivals, book sets, borrowing from these lists. */
 public class SearchTest extends AppTestBase {
 
 	private EducateHomeActivity home() {

@@ -17,7 +17,7 @@ import app.velrario.me.me.orders.OrderTestBase;
 import app.velrario.me.me.ui.AccountActivity;
 import app.velrario.me.me.ui.UserAddrActivity;
 
-/** Delivery addresses (issue 16, jobs 3-5): the account's list, the contact form, the pick for an order. */
+/** Delivery addresses: the account's list, the contact form, the pick for an order. */
 public class AddressTest extends OrderTestBase {
 
 	@Test

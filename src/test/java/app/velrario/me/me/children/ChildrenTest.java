@@ -24,7 +24,7 @@ import app.velrario.me.me.orders.OrderTestBase;
 import app.velrario.me.me.ui.AddChildActivity;
 import app.velrario.me.me.ui.MeChildActivity;
 
-/** Children (issue 16, jobs 1-2): the list from 我的, adding a child with its avatar, editing one. */
+/** Children: the list from 我的, adding a child with its avatar, editing one. */
 public class ChildrenTest extends OrderTestBase {
 
 	@Test

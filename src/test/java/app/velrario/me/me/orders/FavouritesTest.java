@@ -23,7 +23,7 @@ import app.velrario.me.common.PictureViewerActivity;
 import app.velrario.me.find.ui.BookDetailsActivity;
 import app.velrario.me.me.ui.MyCollectActivity;
 
-/** Favourites (issue 17, job 7): the list from 我的, a row's details, borrow and cover, swipe to remove. */
+/** Favourites: the list from 我的, a row's details, borrow and cover, swipe to remove. */
 public class FavouritesTest extends OrderTestBase {
 
 	@Test

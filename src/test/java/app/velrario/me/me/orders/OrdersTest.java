@@ -23,7 +23,7 @@ import app.velrario.me.booklist.ui.PayContactInfoActivity;
 import app.velrario.me.me.ui.MeBookListActivity;
 import app.velrario.me.me.ui.MeBookListDetailActivity;
 
-/** Rent orders (issue 17, jobs 1-6): the list from 我的, its popup, and what each state lets the person do. */
+/** Rent orders: the list from 我的, its popup, and what each state lets the person do. */
 public class OrdersTest extends OrderTestBase {
 
 	@Test
