@@ -523,7 +523,7 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 		editSelectAllBox.setCompoundDrawables(choose, null, null, null);
 		// Set before the listener is attached, so the initial state triggers no callback.
 		editSelectAllBox.setChecked(false);
-		editSelectAllBox.setOnCheckedChangeListener(new SelectAllListener2(this));
+		editSelectAllBox.setOnCheckedChangeListener(new EditSelectAllListener(this));
 		TextView deleteBtn = (TextView) getView().findViewById(R.id.shopping_cart_tv_action_delete);
 		deleteBtn.setBackgroundDrawable(AppMaterial.BUTTON_BG_SOLID_STROKE(Color.parseColor("#fc4c24")));
 		deleteBtn.setOnClickListener(this);

@@ -6,12 +6,12 @@ import app.velrario.me.booklist.type.ShoppinOrderItems;
 
 import java.util.Iterator;
 
-class SelectAllListener2 
+class EditSelectAllListener 
 	implements CompoundButton.OnCheckedChangeListener {
 
 	final BooklistFragment fragment;
 
-	SelectAllListener2(BooklistFragment fragment) {
+	EditSelectAllListener(BooklistFragment fragment) {
 		this.fragment = fragment;
 	}
 
