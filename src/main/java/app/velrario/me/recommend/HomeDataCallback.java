@@ -27,7 +27,7 @@ class HomeDataCallback extends GsonCallBackHandler<RecommonHomeBean> {
 
     @Override
     public void onResultSuccess(RecommonHomeBean data) {
-        handleHomeBean((RecommonHomeBean) data);
+        handleHomeBean(data);
     }
 
     @Override

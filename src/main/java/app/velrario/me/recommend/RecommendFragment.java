@@ -302,7 +302,7 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
     }
 
     private void loadBasicData() {
-        getFinalHttp().get(EduUrls.APP_BASIC_URL, new HomeDataCallback2(this));
+        getFinalHttp().get(EduUrls.APP_BASIC_URL, new BasicDataCallback(this));
     }
 
     final void applyBasicData() {

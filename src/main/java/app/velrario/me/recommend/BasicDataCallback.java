@@ -4,13 +4,12 @@ import app.velrario.me.base.GsonCallBackHandler;
 import app.velrario.me.base.type.AppBasicBean;
 
 /**
- * Turns a successful response into the fragment's basic data. Responses are cast to AppBasicBean,
- * so any other type throws ClassCastException.
+ * Turns a successful response into the fragment's basic data.
  */
-class HomeDataCallback2 extends GsonCallBackHandler<AppBasicBean> {
+class BasicDataCallback extends GsonCallBackHandler<AppBasicBean> {
    final RecommendFragment fragment;
    
-   HomeDataCallback2(RecommendFragment fragment) {
+   BasicDataCallback(RecommendFragment fragment) {
       this.fragment = fragment;
    }
    
@@ -33,8 +32,8 @@ class HomeDataCallback2 extends GsonCallBackHandler<AppBasicBean> {
    }
 
    @Override
-   public void onResultSuccess(AppBasicBean jsonObject) {
-      handleBasicData((AppBasicBean) jsonObject);
+   public void onResultSuccess(AppBasicBean bean) {
+      handleBasicData(bean);
    }
 
 }
