@@ -37,6 +37,6 @@ final class CartListCallBack extends GsonCallBackHandler<ShoppingCarListBean> {
 
 	@Override
 	public void onResultSuccess(ShoppingCarListBean t) {
-		handleCart((ShoppingCarListBean) t);
+		handleCart(t);
 	}
 }

@@ -38,7 +38,7 @@ class BasicDataCallBack extends GsonCallBackHandler<AppBasicBean> {
 
     @Override
     public void onResultSuccess(AppBasicBean res) {
-        handleResult((AppBasicBean) res);
+        handleResult(res);
     }
     
 }

@@ -74,7 +74,7 @@ class BookDetailCallBack extends GsonCallBackHandler<BookDetailData> {
 
     @Override
     public void onResultSuccess(BookDetailData res) {
-        handleDetail((BookDetailData) res);
+        handleDetail(res);
     }
     
 }

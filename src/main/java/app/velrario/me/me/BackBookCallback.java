@@ -50,7 +50,7 @@ final class BackBookCallback extends GsonCallBackHandler<UserBackBookBean> {
 
 	@Override
 	public void onResultSuccess(UserBackBookBean object) {
-		handleBackBook((UserBackBookBean) object);
+		handleBackBook(object);
 	}
 
 }

@@ -32,7 +32,7 @@ class UserInfoCallback extends GsonCallBackHandler<UserInfoBean> {
 
 	@Override
 	public void onResultSuccess(UserInfoBean object) {
-		handleUserInfo((UserInfoBean) object);
+		handleUserInfo(object);
 	}
 
 }

@@ -43,7 +43,7 @@ class RecommendHomeCallback extends GsonCallBackHandler<RecommonHomeBean> {
 
     @Override
     public void onResultSuccess(RecommonHomeBean data) {
-        handleHomeBean((RecommonHomeBean) data);
+        handleHomeBean(data);
     }
 
 

@@ -19,7 +19,7 @@ class DefaultAddrCallBack extends GsonCallBackHandler<DefaultAddrBean> {
 	
 	public void onResultSuccess(DefaultAddrBean arg0) {
 		
-		handleDefaultAddr((DefaultAddrBean) arg0);
+		handleDefaultAddr(arg0);
 	}
 	
 	/**

@@ -56,6 +56,6 @@ class AbilityCallback extends GsonCallBackHandler<AbilityCategrayBean> {
 
     @Override
     public void onResultSuccess(AbilityCategrayBean result) {
-        handleAbilityData((AbilityCategrayBean) result);
+        handleAbilityData(result);
     }
 }

@@ -34,6 +34,6 @@ class ChildListCallback extends GsonCallBackHandler<ChildBean> {
 
 	@Override
 	public void onResultSuccess(ChildBean obj) {
-		onChildListLoaded((ChildBean) obj);
+		onChildListLoaded(obj);
 	}
 }

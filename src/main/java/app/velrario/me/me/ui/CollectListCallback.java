@@ -32,6 +32,6 @@ class CollectListCallback extends GsonCallBackHandler<CollectListBean> {
 
     @Override
     public void onResultSuccess(CollectListBean obj) {
-        onCollectListLoaded((CollectListBean) obj);
+        onCollectListLoaded(obj);
     }
 }

@@ -40,6 +40,6 @@ class OrderDetailCallback extends GsonCallBackHandler<MePayOrderBean> {
 
 	@Override
 	public void onResultSuccess(MePayOrderBean obj) {
-		onOrderLoaded((MePayOrderBean) obj);
+		onOrderLoaded(obj);
 	}
 }

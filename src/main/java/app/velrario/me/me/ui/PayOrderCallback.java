@@ -59,6 +59,6 @@ class PayOrderCallback extends GsonCallBackHandler<MePayOrderBean> {
 
 	@Override
 	public void onResultSuccess(MePayOrderBean obj) {
-		handlePayOrder((MePayOrderBean) obj);
+		handlePayOrder(obj);
 	}
 }

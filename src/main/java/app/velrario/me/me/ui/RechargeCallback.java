@@ -32,6 +32,6 @@ class RechargeCallback extends GsonCallBackHandler<RechargeBean> {
 
     @Override
     public void onResultSuccess(RechargeBean obj) {
-        onRechargeLoaded((RechargeBean) obj);
+        onRechargeLoaded(obj);
     }
 }

@@ -32,7 +32,7 @@ class UserAddrCallback extends GsonCallBackHandler<UserAddrBean> {
 
     @Override
     public void onResultSuccess(UserAddrBean result) {
-        handleAddressData((UserAddrBean) result);
+        handleAddressData(result);
     }
 
     @Override

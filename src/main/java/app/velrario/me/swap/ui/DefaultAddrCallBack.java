@@ -36,6 +36,6 @@ class DefaultAddrCallBack extends GsonCallBackHandler<DefaultAddrBean> {
     }
 
     public void onResultSuccess(DefaultAddrBean object) {
-        this.onDefaultAddrLoaded((DefaultAddrBean) object);
+        this.onDefaultAddrLoaded(object);
     }
 }

@@ -45,6 +45,6 @@ class ShareRecordListCallBack extends GsonCallBackHandler<ShareRecordListBean> {
     }
 
     public void onResultSuccess(ShareRecordListBean object) {
-        this.onListLoaded((ShareRecordListBean) object);
+        this.onListLoaded(object);
     }
 }
