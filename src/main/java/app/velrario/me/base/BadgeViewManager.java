@@ -2,8 +2,11 @@ package app.velrario.me.base;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
@@ -25,7 +28,7 @@ public class BadgeViewManager extends Service {
     private static final long DEF_LOOP_TIME = 1 * 1000;
 
     private static Handler sMainHandler;
-    private static BadgeViewManager$LoopHandler sLoopHandler;
+    private static LoopHandler sLoopHandler;
     volatile static boolean isRunLooper = false;
 
     /**
@@ -156,7 +159,7 @@ public class BadgeViewManager extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new BadgeViewManager$BadgeViewBinder(this);
+        return new BadgeViewBinder(this);
     }
 
     @Override
@@ -172,5 +175,51 @@ public class BadgeViewManager extends Service {
     public void onDestroy() {
         super.onDestroy();
         BusProvider.getInstance().unregister(this);
+    }
+
+    static class LoopHandler extends Handler {
+        final BadgeViewManager manager;
+
+        public LoopHandler(BadgeViewManager manager, Looper looper) {
+            super(looper);
+            this.manager = manager;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            // After stopLoop clears the flag, this returns without rescheduling, which ends the loop.
+            if(!BadgeViewManager.isRunLooper) {
+                return;
+            }
+
+            // Only the count is refreshed here. The badge changes only when checkBadgeViewStatus runs.
+            if(message.what == 1) {
+                BadgeViewManager.mCartCount = FindUtils.getCartCount(BadgeViewManager.bookCartService);
+            }
+
+            // Reschedules every second, whatever the message, while the flag stays set.
+            this.sendEmptyMessageDelayed(1, DEF_LOOP_TIME);
+        }
+    }
+
+    /**
+     * Lets a bound client start and stop the static polling loop. Neither call uses manager.
+     */
+    public static class BadgeViewBinder extends Binder {
+        final BadgeViewManager manager;
+
+        public BadgeViewBinder(BadgeViewManager manager) {
+            super();
+            this.manager = manager;
+        }
+
+        public void startLooper() {
+            BadgeViewManager.startLoop();
+        }
+
+        public void stopLooper() {
+            BadgeViewManager.stopLoop();
+        }
     }
 }
