@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import app.velrario.me.R;
 import app.velrario.me.common.db.BookCartProviderService;
 import app.velrario.me.common.view.BadgeView;
 import app.velrario.me.find.FindUtils;
@@ -54,7 +55,7 @@ public class BadgeViewManager extends Service {
     private static BadgeView createBadgeView(View v, int gravity, int xDist, int yDist) {
         final BadgeView badgeView = new BadgeView(v.getContext(), v);
         badgeView.setBadgePosition(gravity);
-        badgeView.setBackgroundResource(2130837849);
+        badgeView.setBackgroundResource(R.drawable.message_badge_bg);
         badgeView.setBadgeMargin(DeviceConfiger.dp2px(xDist), DeviceConfiger.dp2px(yDist));
         return badgeView;
     }

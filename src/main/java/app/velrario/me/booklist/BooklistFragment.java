@@ -348,7 +348,7 @@ public class BooklistFragment extends BaseTitleSelfFragment implements View.OnCl
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setupNavigationBar(2131624046);
+		setupNavigationBar(R.id.navigation_bar);
 		setTitle("书单");
 		settings = EducateApplication.getSettings(getActivity());
 		bitmapLoader = EducateApplication.getBitmapLoader(getActivity());

@@ -69,9 +69,9 @@ public class BooklistAdapter extends CommonAdapter<ShoppinOrderItems>
 
         ImageView bookImg = (ImageView) holder.getView(R.id.book_img);
         if (!TextUtils.isEmpty(orderItems.getCoverPicUrl())) {
-            imageLoader.display(bookImg, orderItems.getCoverPicUrl(), 2130903040);
+            imageLoader.display(bookImg, orderItems.getCoverPicUrl(), R.mipmap.skin_book_default);
         } else {
-            bookImg.setImageResource(2130903040);
+            bookImg.setImageResource(R.mipmap.skin_book_default);
         }
 
         TextView bookName = (TextView) holder.getView(R.id.book_name);

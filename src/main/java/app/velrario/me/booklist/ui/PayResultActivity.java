@@ -67,20 +67,20 @@ public class PayResultActivity extends BaseTitleActvity {
 			List<ShoppinOrderItems> items = order.getItems();
 			if (items != null && !items.isEmpty()) {
 				bookNameView.setText(items.get(0).getVolumeName());
-				// 最多显示前4本书的封面, 2130903040 为默认封面图
+				// 最多显示前4本书的封面, R.mipmap.skin_book_default 为默认封面图
 				for (int i = 0; i < items.size(); i++) {
 					switch (i) {
 					case 0:
-						bitmapLoader.display(bookImage1, items.get(i).getCoverPicUrl(), 2130903040);
+						bitmapLoader.display(bookImage1, items.get(i).getCoverPicUrl(), R.mipmap.skin_book_default);
 						break;
 					case 1:
-						bitmapLoader.display(bookImage2, items.get(i).getCoverPicUrl(), 2130903040);
+						bitmapLoader.display(bookImage2, items.get(i).getCoverPicUrl(), R.mipmap.skin_book_default);
 						break;
 					case 2:
-						bitmapLoader.display(bookImage3, items.get(i).getCoverPicUrl(), 2130903040);
+						bitmapLoader.display(bookImage3, items.get(i).getCoverPicUrl(), R.mipmap.skin_book_default);
 						break;
 					case 3:
-						bitmapLoader.display(bookImage4, items.get(i).getCoverPicUrl(), 2130903040);
+						bitmapLoader.display(bookImage4, items.get(i).getCoverPicUrl(), R.mipmap.skin_book_default);
 						break;
 					}
 				}

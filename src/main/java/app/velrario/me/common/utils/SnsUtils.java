@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.velrario.me.R;
 import app.velrario.me.common.event.FinishActivityEvent;
 
 import com.rentalor.appformwork.base.BaseTitleActvity;
@@ -125,7 +126,7 @@ public final class SnsUtils {
 						// Saves the resource under "shareLitteAppImage" so the share carries a
 						// local image path.
 						String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(
-								fragment2.getActivity(), "shareLitteAppImage", 2130903086);
+								fragment2.getActivity(), "shareLitteAppImage", R.mipmap.share_app_image);
 						ShareParams shareParams = new ShareParams();
 						shareParams.setImagePath(saveResourceAsCurrentPath);
 						shareParams.setTitle(text);
@@ -160,7 +161,7 @@ public final class SnsUtils {
 				shareUrl = "http://" + shareUrl;
 			}
 			String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(fragment.getActivity(),
-					"shareLitteAppImage", 2130903086);
+					"shareLitteAppImage", R.mipmap.share_app_image);
 			ShareParams shareParams = new ShareParams();
 			if (iconBitmap == null) {
 				shareParams.setImagePath(saveResourceAsCurrentPath);
@@ -186,7 +187,7 @@ public final class SnsUtils {
 				shareUrl = "http://" + shareUrl;
 			}
 			String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(fragment.getActivity(),
-					"shareLitteAppImage", 2130903086);
+					"shareLitteAppImage", R.mipmap.share_app_image);
 			ShareParams shareParams = new ShareParams();
 			shareParams.setImagePath(saveResourceAsCurrentPath);
 			shareParams.setTitle(title);
@@ -213,7 +214,7 @@ public final class SnsUtils {
 				shareLinkUrl = "http://" + shareLinkUrl;
 			}
 			String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(fragment.getActivity(),
-					"shareLitteAppImage", 2130903086);
+					"shareLitteAppImage", R.mipmap.share_app_image);
 			ShareParams shareParams = new ShareParams();
 			if (iconBitmap == null) {
 				shareParams.setImagePath(saveResourceAsCurrentPath);
@@ -247,7 +248,7 @@ public final class SnsUtils {
 				shareUrl = "http://" + shareUrl;
 			}
 			String saveResourceAsCurrentPath = BitmapUtil.saveResourceAsCurrentStorage(fragment.getActivity(),
-					"shareLitteAppImage", 2130903086);
+					"shareLitteAppImage", R.mipmap.share_app_image);
 			ShareParams shareParams = new ShareParams();
 			shareParams.setImagePath(saveResourceAsCurrentPath);
 			shareParams.setTitle(title);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.velrario.me.R;
 import app.velrario.me.me.type.ChildDetail;
 
 import com.rentalor.appformwork.adapter.CommonAdapter;
@@ -21,10 +22,10 @@ class ChildListAdapter extends CommonAdapter {
 
     // 显示孩子的头像、昵称和年龄
     protected void bindChild(ViewHolderEntity holder, ChildDetail detail, int position) {
-        ImageView avatarView = (ImageView) holder.getView(2131624705);
-        TextView nameView = (TextView) holder.getView(2131624707);
-        TextView ageView = (TextView) holder.getView(2131624708);
-        activity.bitmapLoader.display(avatarView, detail.getAvatarPicUrl(), 2130903041);
+        ImageView avatarView = (ImageView) holder.getView(R.id.me_child_avatar);
+        TextView nameView = (TextView) holder.getView(R.id.me_child_nick);
+        TextView ageView = (TextView) holder.getView(R.id.me_child_age);
+        activity.bitmapLoader.display(avatarView, detail.getAvatarPicUrl(), R.mipmap.default_user_avatar);
         nameView.setText(detail.getNickName());
         // The age gets a leading dot and a unit suffix; age 5 shows as ".5岁".
         ageView.setText("." + detail.getChildAge() + "岁");

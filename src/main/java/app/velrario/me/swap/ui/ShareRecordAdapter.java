@@ -63,13 +63,13 @@ class ShareRecordAdapter extends CommonAdapter {
             // two fills slots 0 and 1 and leaves slots 2 and 3 empty.
             for (int i = 0; i < size; i++) {
                 if (i == 0) {
-                    activity.bitmapLoader.display(imageViews[0], picList.get(i), 2130903040);
+                    activity.bitmapLoader.display(imageViews[0], picList.get(i), R.mipmap.skin_book_default);
                 } else if (i == 1) {
-                    activity.bitmapLoader.display(imageViews[1], picList.get(i), 2130903040);
+                    activity.bitmapLoader.display(imageViews[1], picList.get(i), R.mipmap.skin_book_default);
                 } else if (i == 2) {
-                    activity.bitmapLoader.display(imageViews[2], picList.get(i), 2130903040);
+                    activity.bitmapLoader.display(imageViews[2], picList.get(i), R.mipmap.skin_book_default);
                 } else if (i == 3) {
-                    activity.bitmapLoader.display(imageViews[3], picList.get(i), 2130903040);
+                    activity.bitmapLoader.display(imageViews[3], picList.get(i), R.mipmap.skin_book_default);
                 }
             }
         }

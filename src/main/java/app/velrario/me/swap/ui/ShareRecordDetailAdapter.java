@@ -26,7 +26,7 @@ class ShareRecordDetailAdapter extends CommonAdapter<ShareRecordDetailItem>{
 			// Record rows show no checkbox.
 			checkBox.setVisibility(View.GONE);
 			ImageView coverImage = (ImageView)holder.getView(R.id.add_swap_item_cover);
-			activity.bitmapLoader.display(coverImage, item.getCover(), 2130903040);
+			activity.bitmapLoader.display(coverImage, item.getCover(), R.mipmap.skin_book_default);
 			((TextView)holder.getView(R.id.add_swap_item_name)).setText(item.getBooksName());
 			TextView levelView = (TextView)holder.getView(R.id.add_swap_level_text);
 			String level = item.getUserDepreciationCondition();
