@@ -12,20 +12,20 @@ class AddToBookListCallback extends AjaxCallBack
 	 * getInt and getString throw if "result" or "message" is absent. Then a generic error is shown,
 	 * as the loading dialog is already gone.
 	 */
-	public void handleAddToListResponse(String s)
+	public void handleAddToListResponse(String response)
 	{
-		int i;
-		JSONObject jsonobject;
-		super.onSuccess(s);
+		int result;
+		JSONObject json;
+		super.onSuccess(response);
 		activity.dismissLoadDialog();
 		try
 		{
-			jsonobject = new JSONObject(s);
-			i = jsonobject.getInt("result");
-			String s2 = jsonobject.getString("message");
+			json = new JSONObject(response);
+			result = json.getInt("result");
+			String message = json.getString("message");
 			// 99 means the book was added successfully
-			if (i != 99) {
-				ToastUtils.showMsg(activity, s2);
+			if (result != 99) {
+				ToastUtils.showMsg(activity, message);
 			} else {
 				// Order matters: the flag and local DB are updated before markInCart
 				// reads them, then the fly animation starts.
@@ -38,33 +38,33 @@ class AddToBookListCallback extends AjaxCallBack
 				else
 					activity.flyAddToCart();
 			}
-		} catch (JSONException jsonexception)
+		} catch (JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 			ToastUtils.showMsg(activity, "加入书单失败");
 		}
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, int i, String s)
+	public void onFailure(Throwable error, int errorNo, String strMsg)
 	{
-		super.onFailure(throwable, i, s);
+		super.onFailure(error, errorNo, strMsg);
 		activity.dismissLoadDialog();
-		ToastUtils.showMsg(activity, s);
+		ToastUtils.showMsg(activity, strMsg);
 	}
 
 	@Override
-	public void onSuccess(Object t) {
-		handleAddToListResponse((String)t);
+	public void onSuccess(Object response) {
+		handleAddToListResponse((String)response);
 	}
 	
 	final boolean added;
 	final BookDetailsActivity activity;
 	
-	AddToBookListCallback(BookDetailsActivity  details,boolean flag)
+	AddToBookListCallback(BookDetailsActivity  details,boolean fromCover)
 	{
 		super();
 		activity =  details;
-		added = flag;
+		added = fromCover;
 	}
 }

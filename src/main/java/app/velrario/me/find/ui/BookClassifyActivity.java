@@ -238,9 +238,9 @@ public class BookClassifyActivity extends BaseTitleActvity implements
     
     
     @Override
-    public void onDialogChoice(int flag) {
-        // 10 is the only choice handled; other flags are ignored.
-        if (flag == 10) {
+    public void onDialogChoice(int which) {
+        // 10 is the only choice handled; other choices are ignored.
+        if (which == 10) {
             EduCommonUtils.gotoBooklistIndexPage(this);
         }
     }

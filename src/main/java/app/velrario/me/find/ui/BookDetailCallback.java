@@ -11,11 +11,11 @@ class BookDetailCallback extends GsonCallBackHandler<BookDetailNewBean> {
      * The cover mask is hidden on both paths. Missing data shows a toast and closes the screen, so
      * later code can assume bookDetail is set.
      */
-    public void onDetailLoaded(BookDetailNewBean bookdetailnew) {
-        super.onResultSuccess(bookdetailnew);
+    public void onDetailLoaded(BookDetailNewBean result) {
+        super.onResultSuccess(result);
         activity.hideCoverMask();
-        if (bookdetailnew != null && bookdetailnew.getData() != null) {
-            activity.bookDetail = bookdetailnew.getData();
+        if (result != null && result.getData() != null) {
+            activity.bookDetail = result.getData();
             activity.bindVolume();
             return;
         } else {
@@ -26,24 +26,24 @@ class BookDetailCallback extends GsonCallBackHandler<BookDetailNewBean> {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int i, String s) {
+    public void onFailure(Throwable error, int errorNo, String strMsg) {
         // A failed load also closes the screen and shows the server message.
-        super.onFailure(throwable, i, s);
+        super.onFailure(error, errorNo, strMsg);
         activity.hideCoverMask();
-        ToastUtils.showMsg(activity, s);
+        ToastUtils.showMsg(activity, strMsg);
         activity.finish();
     }
 
     @Override
-    public void onResultSuccess(BookDetailNewBean obj) {
-        onDetailLoaded((BookDetailNewBean) obj);
+    public void onResultSuccess(BookDetailNewBean result) {
+        onDetailLoaded((BookDetailNewBean) result);
     }
 
     final BookDetailsActivity activity;
 
 
-    BookDetailCallback(BookDetailsActivity bookdetailsactivity) {
+    BookDetailCallback(BookDetailsActivity detailsActivity) {
         super();
-        activity = bookdetailsactivity;
+        activity = detailsActivity;
     }
 }

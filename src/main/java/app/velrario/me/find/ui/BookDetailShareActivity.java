@@ -64,9 +64,9 @@ public class BookDetailShareActivity extends BaseTitleActvity implements OnItemC
 		addRightButtonText("确定", new ShareButtonClickListener(this));
 
 		settings = EducateApplication.getSettings(this);
-		Bundle b = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// detail may be null. The views are still built, but no text or image is loaded.
-		detail = b.getParcelable("key_detail_data");
+		detail = extras.getParcelable("key_detail_data");
 		Log.e("dev", "mDetailData=" + detail);
 
 		initViews();
@@ -119,28 +119,28 @@ public class BookDetailShareActivity extends BaseTitleActvity implements OnItemC
 		// Weibo, with the timeline preselected. Needs at least five enabled entities, since
 		// indices 0 to 4 are written and read.
 		List<PlatformEntity> platforms = new ArrayList<PlatformEntity>();
-		List<PlatformEntity> ss = PlatformEntity.getAllEnableEntity();
+		List<PlatformEntity> ordered = PlatformEntity.getAllEnableEntity();
 		for (PlatformEntity e : PlatformEntity.getAllEnableEntity()) {
 			if (e == PlatformEntity.WECHAT_TIMELINE) {
 				e.isSel = true;
-				ss.set(0, e);
+				ordered.set(0, e);
 			}
 			if (e == PlatformEntity.WECHAT) {
-				ss.set(1, e);
+				ordered.set(1, e);
 			}
 			if (e == PlatformEntity.QQ) {
-				ss.set(2, e);
+				ordered.set(2, e);
 			}
 			if (e == PlatformEntity.QZONE) {
-				ss.set(3, e);
+				ordered.set(3, e);
 			}
 			if (e == PlatformEntity.SINA_WEIBO) {
-				ss.set(4, e);
+				ordered.set(4, e);
 			}
 
 		}
 		for (int i = 0; i < 5; i++) {
-			platforms.add(ss.get(i));
+			platforms.add(ordered.get(i));
 		}
 		return platforms;
 	}

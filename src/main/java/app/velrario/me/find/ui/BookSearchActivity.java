@@ -137,11 +137,11 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
     }
 
     @Override
-    public void clickView(String s) {
+    public void clickView(String tag) {
         // The tapped tag text goes into the box and runs as a keyword search, not a refreshFilter
         // one.
-        setKeyword(s);
-        searchBooks(s, false);
+        setKeyword(tag);
+        searchBooks(tag, false);
     }
 
     @Override

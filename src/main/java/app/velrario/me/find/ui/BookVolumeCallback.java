@@ -25,8 +25,8 @@ class BookVolumeCallback extends GsonCallBackHandler<VolumeBookData> {
     }
 
     @Override
-    public void onResultSuccess(VolumeBookData arg1) {
-        handleVolumeResult((VolumeBookData) arg1);
+    public void onResultSuccess(VolumeBookData result) {
+        handleVolumeResult((VolumeBookData) result);
     }
 
     @Override

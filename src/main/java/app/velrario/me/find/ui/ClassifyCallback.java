@@ -24,8 +24,8 @@ class ClassifyCallback extends GsonCallBackHandler<FilterCommonBean> {
     }
 
     @Override
-    public void onResultSuccess(FilterCommonBean arg1) {
-        handleClassifyResult((FilterCommonBean) arg1);
+    public void onResultSuccess(FilterCommonBean result) {
+        handleClassifyResult((FilterCommonBean) result);
     }
 
     @Override

@@ -22,8 +22,8 @@ class ClassifyDataCallback extends GsonCallBackHandler<FilterCommonBean> {
     }
 
     @Override
-    public void onResultSuccess(FilterCommonBean arg1) {
-        handleClassifyData((FilterCommonBean) arg1);
+    public void onResultSuccess(FilterCommonBean result) {
+        handleClassifyData((FilterCommonBean) result);
     }
 
     @Override

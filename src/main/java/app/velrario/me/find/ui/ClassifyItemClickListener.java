@@ -42,19 +42,19 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
             // Two or more open the volume list, keyed by the book id.
             boolean shouldOpenDetail = volumeIds.size() <= 1;
             if (shouldOpenDetail) {
-                String id2 = volumeIds.get(0);
-                if (!TextUtils.isEmpty(id2)) {
-                    FindUtils.openBookDetailFromActivity(activity, id2);
+                String volumeId = volumeIds.get(0);
+                if (!TextUtils.isEmpty(volumeId)) {
+                    FindUtils.openBookDetailFromActivity(activity, volumeId);
                 }
             } else {
-                Bundle b1 = new Bundle();
-                b1.putString("key_books_id", data.getId());
-                activity.startActivityByKey(IntentAction.ACTION_BOOK_VOLUME, b1);
+                Bundle bundle = new Bundle();
+                bundle.putString("key_books_id", data.getId());
+                activity.startActivityByKey(IntentAction.ACTION_BOOK_VOLUME, bundle);
             }
         } else if ("book_volumes".equals(bookType)) {
-            String id2 = data.getId();
-            if (!TextUtils.isEmpty(id2)) {
-                FindUtils.openBookDetailFromActivity(activity, id2);
+            String volumeId = data.getId();
+            if (!TextUtils.isEmpty(volumeId)) {
+                FindUtils.openBookDetailFromActivity(activity, volumeId);
             }
         }
     }

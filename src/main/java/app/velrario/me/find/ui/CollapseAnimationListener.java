@@ -11,11 +11,11 @@ import com.rentalor.appformwork.utils.DeviceConfiger;
 class CollapseAnimationListener implements Animation.AnimationListener{
 
 
-    CollapseAnimationListener(BookDetailsActivity bookdetailsactivity, View view1)
+    CollapseAnimationListener(BookDetailsActivity detailsActivity, View flyingView)
     {
         super();
-        activity = bookdetailsactivity;
-        view = view1;
+        activity = detailsActivity;
+        view = flyingView;
     }
 
     @Override
@@ -23,14 +23,14 @@ class CollapseAnimationListener implements Animation.AnimationListener{
 
         view.setVisibility(8);
         ((BookDetailsActivity) activity).cartBadgeCount = ((BookDetailsActivity) activity).cartBadgeCount + 1;
-        int i = DeviceConfiger.dp2px(1.0F);
-        int j = DeviceConfiger.dp2px(5.0F);
+        int smallPadding = DeviceConfiger.dp2px(1.0F);
+        int largePadding = DeviceConfiger.dp2px(5.0F);
         // Example: count 10 uses 1dp padding everywhere. Count 9 uses 5dp horizontal, 1dp
         // vertical.
         if(((BookDetailsActivity) activity).cartBadgeCount > 9)
-            ((BookDetailsActivity) activity).cartBadgeText.setPadding(i, i, i, i);
+            ((BookDetailsActivity) activity).cartBadgeText.setPadding(smallPadding, smallPadding, smallPadding, smallPadding);
         else
-            ((BookDetailsActivity) activity).cartBadgeText.setPadding(j, i, j, i);
+            ((BookDetailsActivity) activity).cartBadgeText.setPadding(largePadding, smallPadding, largePadding, smallPadding);
         ((BookDetailsActivity) activity).cartBadgeText.setText((new StringBuilder()).append(((BookDetailsActivity) activity).cartBadgeCount).append("").toString());
         ((BookDetailsActivity) activity).cartBadgeText.setVisibility(0);
 

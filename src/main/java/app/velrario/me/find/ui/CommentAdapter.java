@@ -26,49 +26,49 @@ class CommentAdapter extends CommonAdapter {
 
     final BookDetailsActivity activity;
 
-    CommentAdapter(BookDetailsActivity bookdetailsactivity, Context context, int i) {
-        super(context, i);
-        activity = bookdetailsactivity;
+    CommentAdapter(BookDetailsActivity detailsActivity, Context context, int resId) {
+        super(context, resId);
+        activity = detailsActivity;
     }
 
     /**
      * A null item leaves the row as bound before.
      */
-    protected void bindComment(ViewHolderEntity viewholderentity, CommentIem commentiem, int i) {
-        if (commentiem != null) {
-            ImageView imageview = (ImageView) viewholderentity.getView(2131624226);
-            String s = commentiem.getUserAvatar();
-            if (!TextUtils.isEmpty(s)) {
-                ImageLoader.getInstance().displayImage(s, imageview, activity.avatarOptions);
+    protected void bindComment(ViewHolderEntity holder, CommentIem comment, int position) {
+        if (comment != null) {
+            ImageView avatarView = (ImageView) holder.getView(2131624226);
+            String avatarUrl = comment.getUserAvatar();
+            if (!TextUtils.isEmpty(avatarUrl)) {
+                ImageLoader.getInstance().displayImage(avatarUrl, avatarView, activity.avatarOptions);
             } else {
-                ImageLoader.getInstance().cancelDisplayTask(imageview);
-                imageview.setImageDrawable(null);
+                ImageLoader.getInstance().cancelDisplayTask(avatarView);
+                avatarView.setImageDrawable(null);
             }
-            ((TextView) viewholderentity.getView(2131624231)).setText(commentiem.getContent());
-            LineImageLayout lineimagelayout = (LineImageLayout) viewholderentity.getView(2131624229);
+            ((TextView) holder.getView(2131624231)).setText(comment.getContent());
+            LineImageLayout scoreStars = (LineImageLayout) holder.getView(2131624229);
             // Rows are recycled, so old stars are cleared before setShow draws this score.
-            lineimagelayout.clearAll();
-            lineimagelayout.setShow((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE60A).append("}").toString(), commentiem.getScore());
-            ((TextView) viewholderentity.getView(2131624228)).setText(commentiem.getUserNickname());
-            TextView textview = (TextView) viewholderentity.getView(2131624230);
+            scoreStars.clearAll();
+            scoreStars.setShow((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE60A).append("}").toString(), comment.getScore());
+            ((TextView) holder.getView(2131624228)).setText(comment.getUserNickname());
+            TextView likeText = (TextView) holder.getView(2131624230);
             Drawable drawable;
-            if (commentiem.isLiked())
+            if (comment.isLiked())
                 drawable = AppMaterial.getDrawable(Library_IcomoonIcon.ICON_ICONS_LIKE01CLICK, Color.parseColor("#fda127"));
             else
             drawable = AppMaterial.getDrawable(Library_IcomoonIcon.ICON_ICONS_LIKE01, Color.parseColor("#4e5554"));
-            textview.setCompoundDrawables(drawable, null, null, null);
-            textview.setCompoundDrawablePadding(DeviceConfiger.dp2px(2.0F));
+            likeText.setCompoundDrawables(drawable, null, null, null);
+            likeText.setCompoundDrawablePadding(DeviceConfiger.dp2px(2.0F));
             // Appending to "" makes a String. setText(int) would treat the count as a resource id.
-            textview.setText((new StringBuilder()).append(commentiem.getLikeCount()).append("").toString());
+            likeText.setText((new StringBuilder()).append(comment.getLikeCount()).append("").toString());
             // The holder is captured so the row position is read at click time, not bind time.
-            textview.setOnClickListener(new CommentLikeClickListener(this, commentiem, viewholderentity));
-            View view = viewholderentity.getView(2131624232);
+            likeText.setOnClickListener(new CommentLikeClickListener(this, comment, holder));
+            View divider = holder.getView(2131624232);
             // The last item hides its bottom divider
-            if (viewholderentity.getPosition() == getCount() - 1) {
-                view.setVisibility(4);
+            if (holder.getPosition() == getCount() - 1) {
+                divider.setVisibility(4);
                 return;
             } else {
-                view.setVisibility(0);
+                divider.setVisibility(0);
                 return;
             }
         } else {
@@ -77,8 +77,8 @@ class CommentAdapter extends CommonAdapter {
     }
 
     @Override
-    protected void convert(ViewHolderEntity viewholderentity, Object obj, int i) {
-        bindComment(viewholderentity, (CommentIem) obj, i);
+    protected void convert(ViewHolderEntity holder, Object item, int position) {
+        bindComment(holder, (CommentIem) item, position);
     }
 
 

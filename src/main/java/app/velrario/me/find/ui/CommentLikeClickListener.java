@@ -12,11 +12,11 @@ import com.rentalor.appformwork.adapter.CommonAdapter;
  */
 class CommentLikeClickListener implements android.view.View.OnClickListener {
 
-	CommentLikeClickListener(CommentAdapter commentadapter, CommentIem commentiem, CommonAdapter.ViewHolderEntity viewholderentity) {
+	CommentLikeClickListener(CommentAdapter commentAdapter, CommentIem commentItem, CommonAdapter.ViewHolderEntity viewHolder) {
 		super();
-		adapter = commentadapter;
-		comment = commentiem;
-		holder = viewholderentity;
+		adapter = commentAdapter;
+		comment = commentItem;
+		holder = viewHolder;
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import com.rentalor.appformwork.adapter.CommonAdapter;
 class DeleteClickListener
     implements android.view.View.OnClickListener {
 
-	DeleteClickListener(SearchResultAdapter searchresultadapter, CommonAdapter.ViewHolderEntity viewholderentity)
+	DeleteClickListener(SearchResultAdapter historyAdapter, CommonAdapter.ViewHolderEntity holder)
 	{
 		super();
-		adapter = searchresultadapter;
-		viewHolder = viewholderentity;
+		adapter = historyAdapter;
+		viewHolder = holder;
 	}
 
 	@Override

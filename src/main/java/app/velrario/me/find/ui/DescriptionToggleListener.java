@@ -8,9 +8,9 @@ import com.rentalor.appformwork.fonticon.TypefaceManager;
 
 class DescriptionToggleListener implements android.view.View.OnClickListener {
 
-    DescriptionToggleListener(BookDetailsActivity bookdetailsactivity) {
+    DescriptionToggleListener(BookDetailsActivity detailsActivity) {
         super();
-        activity = bookdetailsactivity;
+        activity = detailsActivity;
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.rentalor.appformwork.utils.DeviceConfiger;
 class ExpandAnimationListener implements Animation.AnimationListener{
 
 	
-	ExpandAnimationListener(BookDetailsActivity bookdetailsactivity,View view1, boolean flag)
+	ExpandAnimationListener(BookDetailsActivity detailsActivity,View flyingView, boolean chainToCart)
 	{
 		super();
-		activity = bookdetailsactivity;
-		view = view1;
-		expand = flag;
+		activity = detailsActivity;
+		view = flyingView;
+		expand = chainToCart;
 	}
 
 		@Override
@@ -31,14 +31,14 @@ class ExpandAnimationListener implements Animation.AnimationListener{
                 // The flying view is removed (8 is GONE) and the badge counts one more item.
                 view.setVisibility(8);
                ((BookDetailsActivity) activity).cartBadgeCount = ((BookDetailsActivity) activity).cartBadgeCount + 1;
-                int i = DeviceConfiger.dp2px(1.0F);
-                int j = DeviceConfiger.dp2px(5.0F);
+                int smallPadding = DeviceConfiger.dp2px(1.0F);
+                int largePadding = DeviceConfiger.dp2px(5.0F);
                 // At 10 or more the badge holds two digits, so padding shrinks to 1dp on all
                 // sides. Counts 1–9 get 5dp left and right.
                 if(((BookDetailsActivity) activity).cartBadgeCount > 9)
-                    ((BookDetailsActivity) activity).cartBadgeText.setPadding(i, i, i, i);
+                    ((BookDetailsActivity) activity).cartBadgeText.setPadding(smallPadding, smallPadding, smallPadding, smallPadding);
                 else
-                    ((BookDetailsActivity) activity).cartBadgeText.setPadding(j, i, j, i);
+                    ((BookDetailsActivity) activity).cartBadgeText.setPadding(largePadding, smallPadding, largePadding, smallPadding);
                 ((BookDetailsActivity) activity).cartBadgeText.setText((new StringBuilder()).append(((BookDetailsActivity) activity).cartBadgeCount).append("").toString());
                 ((BookDetailsActivity) activity).cartBadgeText.setVisibility(0);
             }

@@ -19,19 +19,19 @@ class FavoriteCallback extends AjaxCallBack
 
 	final BookDetailsActivity activity;
 
-	FavoriteCallback(BookDetailsActivity bookdetailsactivity)
+	FavoriteCallback(BookDetailsActivity detailsActivity)
 	{
 		super();
-		activity = bookdetailsactivity;
+		activity = detailsActivity;
 	}
 
-	public void handleFavoriteResponse(String s)
+	public void handleFavoriteResponse(String response)
 	{
-		super.onSuccess(s);
+		super.onSuccess(response);
 		activity.dismissLoadDialog();
 		// Icon, color, label and isCollected change only after a successful reply. A failed toggle
 		// leaves the current state untouched.
-		if (EduCommonUtils.isRequestOk(activity, s))
+		if (EduCommonUtils.isRequestOk(activity, response))
 		{
 			// Currently collected, so this reply removed it. The outline star and grey are
 			// restored.
@@ -56,16 +56,16 @@ class FavoriteCallback extends AjaxCallBack
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, int i, String s)
+	public void onFailure(Throwable error, int errorNo, String strMsg)
 	{
-		super.onFailure(throwable, i, s);
+		super.onFailure(error, errorNo, strMsg);
 		activity.dismissLoadDialog();
-		ToastUtils.showMsg(activity, s);
+		ToastUtils.showMsg(activity, strMsg);
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
+	public void onSuccess(Object response) {
 
-		handleFavoriteResponse((String)obj);
+		handleFavoriteResponse((String)response);
 	}
 }

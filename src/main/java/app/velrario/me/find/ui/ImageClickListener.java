@@ -10,10 +10,10 @@ import app.velrario.me.base.IntentAction;
  */
 class ImageClickListener implements android.view.View.OnClickListener {
 
-	ImageClickListener(ImagePagerAdapter imagepageradapter, int i) {
+	ImageClickListener(ImagePagerAdapter pagerAdapter, int imageIndex) {
 		super();
-		adapter = imagepageradapter;
-		position = i;
+		adapter = pagerAdapter;
+		position = imageIndex;
 	}
 
 	@Override

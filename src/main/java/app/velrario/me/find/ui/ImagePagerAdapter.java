@@ -16,33 +16,33 @@ class ImagePagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeLi
     /**
      * Cover pager. Its page count can exceed the image count so it can loop.
      */
-    public ImagePagerAdapter(BookDetailsActivity bookdetailsactivity, Context context) {
+    public ImagePagerAdapter(BookDetailsActivity detailsActivity, Context context) {
         super();
-        activity = bookdetailsactivity;
+        activity = detailsActivity;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-        viewgroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     // Jumps back into the middle range when the pager reaches either end, so it loops
     @Override
-    public void finishUpdate(ViewGroup viewgroup) {
-        int i = activity.coverPager.getCurrentItem();
+    public void finishUpdate(ViewGroup container) {
+        int current = activity.coverPager.getCurrentItem();
         // A single page never loops.
         if (getCount() == 1) {
             return;
         }
-        if (i == 0) {
-            int k = activity.dotCount;
-            activity.coverPager.setCurrentItem(k, false);
+        if (current == 0) {
+            int target = activity.dotCount;
+            activity.coverPager.setCurrentItem(target, false);
             return;
         }
-        if (i == activity.imageCountLimit - 1) {
-            int j = activity.dotCount - 1;
-            activity.coverPager.setCurrentItem(j, false);
+        if (current == activity.imageCountLimit - 1) {
+            int target = activity.dotCount - 1;
+            activity.coverPager.setCurrentItem(target, false);
             return;
         } else {
             return;
@@ -55,40 +55,40 @@ class ImagePagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // dotCount must be nonzero or the modulo throws. Example: dotCount 3, page 7 shows image 7
         // % 3 = 1.
-        int j = i % activity.dotCount;
-        View view = inflater.inflate(2130968672, viewgroup, false);
-        ImageView imageview = (ImageView) view.findViewById(2131624455);
-        ImageLoader.getInstance().displayImage((String) activity.imageUrls.get(j), imageview, activity.imageOptions);
+        int imageIndex = position % activity.dotCount;
+        View view = inflater.inflate(2130968672, container, false);
+        ImageView coverImage = (ImageView) view.findViewById(2131624455);
+        ImageLoader.getInstance().displayImage((String) activity.imageUrls.get(imageIndex), coverImage, activity.imageOptions);
         // The listener gets the image index, not the page index.
-        view.setOnClickListener(new ImageClickListener(this, j));
-        viewgroup.addView(view);
+        view.setOnClickListener(new ImageClickListener(this, imageIndex));
+        container.addView(view);
         return view;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.currentImageIndex = i;
+    public void onPageSelected(int position) {
+        activity.currentImageIndex = position;
         // With one image there are no dots to update.
         if (activity.imageUrls.size() == 1) {
             return;
         } else {
-            activity.updateImageDots(i);
+            activity.updateImageDots(position);
             return;
         }
     }

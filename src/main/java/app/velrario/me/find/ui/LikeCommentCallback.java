@@ -18,31 +18,31 @@ class LikeCommentCallback extends AjaxCallBack
 	final int position;
 	final BookDetailsActivity activity;
 	
-	LikeCommentCallback(BookDetailsActivity bookdetailsactivity, int i)
+	LikeCommentCallback(BookDetailsActivity detailsActivity, int commentPosition)
 	{
 		super();
-		activity = bookdetailsactivity;
-		position = i;
+		activity = detailsActivity;
+		position = commentPosition;
 	}
 
-	public void handleLikeResponse(String s)
+	public void handleLikeResponse(String response)
 	{
-		super.onSuccess(s);
+		super.onSuccess(response);
 		activity.dismissLoadDialog();
 		// Nothing changes unless the server reports success.
-		if (EduCommonUtils.isRequestOk(activity, s))
+		if (EduCommonUtils.isRequestOk(activity, response))
 		{
 			try
 			{
-				JSONObject jsonobject = new JSONObject(s);
-				CommentIem commentiem = (CommentIem)activity.commentAdapter.getItem(position);
-				commentiem.setIsLiked(true);
+				JSONObject json = new JSONObject(response);
+				CommentIem comment = (CommentIem)activity.commentAdapter.getItem(position);
+				comment.setIsLiked(true);
 				// optInt yields 0 when "data" is missing or not numeric.
-				commentiem.setLikeCount(jsonobject.optInt("data"));
+				comment.setLikeCount(json.optInt("data"));
 			}
-			catch (JSONException jsonexception)
+			catch (JSONException e)
 			{
-				jsonexception.printStackTrace();
+				e.printStackTrace();
 			}
 			// Runs even if parsing failed, so the list redraws either way.
 			activity.commentAdapter.notifyDataSetChanged();
@@ -50,15 +50,15 @@ class LikeCommentCallback extends AjaxCallBack
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, int i, String s)
+	public void onFailure(Throwable error, int errorNo, String strMsg)
 	{
-		super.onFailure(throwable, i, s);
+		super.onFailure(error, errorNo, strMsg);
 		activity.dismissLoadDialog();
-		ToastUtils.showMsg(activity, s);
+		ToastUtils.showMsg(activity, strMsg);
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		handleLikeResponse((String)obj);
+	public void onSuccess(Object response) {
+		handleLikeResponse((String)response);
 	}
 }

@@ -23,8 +23,8 @@ class NewArrivalCallback extends GsonCallBackHandler<FilterCommonBean> {
     }
 
     @Override
-    public void onResultSuccess(FilterCommonBean arg1) {
-        handleNewArrivalResult((FilterCommonBean) arg1);
+    public void onResultSuccess(FilterCommonBean result) {
+        handleNewArrivalResult((FilterCommonBean) result);
     }
 
     @Override

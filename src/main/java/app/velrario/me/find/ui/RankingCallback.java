@@ -24,8 +24,8 @@ class RankingCallback extends GsonCallBackHandler<FilterCommonBean> {
     }
 
     @Override
-    public void onResultSuccess(FilterCommonBean arg1) {
-        handleRankingResult((FilterCommonBean) arg1);
+    public void onResultSuccess(FilterCommonBean result) {
+        handleRankingResult((FilterCommonBean) result);
     }
 
     @Override

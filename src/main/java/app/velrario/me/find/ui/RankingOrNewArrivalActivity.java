@@ -93,11 +93,11 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
         settings = EducateApplication.getSettings(this);
         cartService = EducateApplication.getCartDBService(this);
         displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_no_cover).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-        Bundle b = getIntent().getExtras();
-        dataType = b.getString("key_data_type");
+        Bundle extras = getIntent().getExtras();
+        dataType = extras.getString("key_data_type");
         // The data type string doubles as the page title.
         setTitle(dataType);
-        interfaceUrl = b.getString("key_interface_url");
+        interfaceUrl = extras.getString("key_interface_url");
         // Without an interface URL the screen falls back to the new-arrival list. A given URL is a
         // path appended to BOOK_APPEND_URL.
         if (TextUtils.isEmpty(interfaceUrl)) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 class SearchBackClickListener implements android.view.View.OnClickListener {
 
-	SearchBackClickListener(BookSearchActivity booksearchactivity)
+	SearchBackClickListener(BookSearchActivity searchActivity)
 	{
 		super();
-		activity = booksearchactivity;
+		activity = searchActivity;
 	}
 
 	@Override

@@ -22,8 +22,8 @@ class SearchFilterCallback extends GsonCallBackHandler<FilterCommonBean> {
     }
 
     @Override
-    public void onResultSuccess(FilterCommonBean arg1) {
-        showFilterResult((FilterCommonBean) arg1);
+    public void onResultSuccess(FilterCommonBean result) {
+        showFilterResult((FilterCommonBean) result);
     }
 
     @Override

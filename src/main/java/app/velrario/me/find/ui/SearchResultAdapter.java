@@ -16,32 +16,32 @@ import com.rentalor.appformwork.fonticon.TypefaceManager;
 class SearchResultAdapter extends CommonAdapter
 {
 
-	SearchResultAdapter(BookSearchActivity booksearchactivity, Context context, int i)
+	SearchResultAdapter(BookSearchActivity searchActivity, Context context, int resId)
 	{
-		super(context, i);
-		activity = booksearchactivity;
+		super(context, resId);
+		activity = searchActivity;
 	}
 
-	protected void bindBook(ViewHolderEntity viewholderentity, DBBookData dbbookdata, int i)
+	protected void bindBook(ViewHolderEntity holder, DBBookData book, int position)
 	{
-		TextView textview = (TextView)viewholderentity.getView(2131624383);
-		TextView textview1 = (TextView)viewholderentity.getView(2131624384);
-		TextView textview2 = (TextView)viewholderentity.getView(2131624385);
-		textview1.setText(dbbookdata.bookName);
-		textview.setText((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE604).append("}").toString());
-		textview2.setText((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE605).append("}").toString());
+		TextView clockIcon = (TextView)holder.getView(2131624383);
+		TextView nameText = (TextView)holder.getView(2131624384);
+		TextView deleteIcon = (TextView)holder.getView(2131624385);
+		nameText.setText(book.bookName);
+		clockIcon.setText((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE604).append("}").toString());
+		deleteIcon.setText((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE605).append("}").toString());
 		// Icons are applied after both texts are set, so the "{icon}" tokens render.
 		IconifyUtils.addIcons(TypefaceManager.IconicTypeface.ICOMOON, new TextView[] {
-			textview, textview2
+			clockIcon, deleteIcon
 		});
 		// The holder is captured so deletion uses the row's position at click time.
-		textview2.setOnClickListener(new DeleteClickListener(this, viewholderentity));
+		deleteIcon.setOnClickListener(new DeleteClickListener(this, holder));
 	}
 
 	@Override
-	protected void convert(ViewHolderEntity viewholderentity, Object obj, int i)
+	protected void convert(ViewHolderEntity holder, Object item, int position)
 	{
-		bindBook(viewholderentity, (DBBookData)obj, i);
+		bindBook(holder, (DBBookData)item, position);
 	}
 
 	final BookSearchActivity activity;

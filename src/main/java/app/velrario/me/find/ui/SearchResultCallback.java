@@ -29,8 +29,8 @@ class SearchResultCallback extends GsonCallBackHandler<FilterCommonBean> {
     }
 
     @Override
-    public void onResultSuccess(FilterCommonBean arg1) {
-        handleSearchResult((FilterCommonBean) arg1);
+    public void onResultSuccess(FilterCommonBean result) {
+        handleSearchResult((FilterCommonBean) result);
     }
 
     @Override

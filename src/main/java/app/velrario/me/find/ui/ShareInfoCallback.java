@@ -51,8 +51,8 @@ class ShareInfoCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        handleShareInfoResponse((String) arg0);
+    public void onSuccess(Object response) {
+        handleShareInfoResponse((String) response);
     }
 
     @Override

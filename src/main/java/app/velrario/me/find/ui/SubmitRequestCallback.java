@@ -48,8 +48,8 @@ class SubmitRequestCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        handleSubmitResponse((String) arg0);
+    public void onSuccess(Object response) {
+        handleSubmitResponse((String) response);
     }
 
     @Override

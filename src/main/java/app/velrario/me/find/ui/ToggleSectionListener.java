@@ -11,9 +11,9 @@ import com.rentalor.appformwork.fonticon.TypefaceManager;
  */
 class ToggleSectionListener implements android.view.View.OnClickListener {
 
-    ToggleSectionListener(BookDetailsActivity bookdetailsactivity) {
+    ToggleSectionListener(BookDetailsActivity detailsActivity) {
         super();
-        activity = bookdetailsactivity;
+        activity = detailsActivity;
     }
 
     @Override

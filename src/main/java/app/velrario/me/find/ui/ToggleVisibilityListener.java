@@ -13,9 +13,9 @@ class ToggleVisibilityListener implements android.view.View.OnClickListener {
 
     final BookDetailsActivity activity;
 
-    ToggleVisibilityListener(BookDetailsActivity bookdetailsactivity) {
+    ToggleVisibilityListener(BookDetailsActivity detailsActivity) {
         super();
-        activity = bookdetailsactivity;
+        activity = detailsActivity;
     }
 
     @Override
