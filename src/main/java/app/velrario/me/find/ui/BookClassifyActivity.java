@@ -77,7 +77,7 @@ public class BookClassifyActivity extends BaseTitleActvity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_classify);
-        setupNavigationBar(2131624046);
+        setupNavigationBar(R.id.navigation_bar);
         addBackBtn(null);
 
         searchParams = new SearchBookParams(false, EduUrls.FIND_FILTER_LISET_URL);

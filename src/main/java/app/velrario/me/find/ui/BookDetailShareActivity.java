@@ -58,7 +58,7 @@ public class BookDetailShareActivity extends BaseTitleActvity implements OnItemC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_book_detail_share);
-		setupNavigationBar(2131624046);
+		setupNavigationBar(R.id.navigation_bar);
 		setTitle("书本分享");
 		addBackBtn(null);
 		addRightButtonText("确定", new ShareButtonClickListener(this));

@@ -248,7 +248,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
 
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
   private void initViews() {
-    LinearLayout leftLayout = (LinearLayout) findViewById(2131624264);
+    LinearLayout leftLayout = (LinearLayout) findViewById(R.id.find_book_details_focus_layout);
     leftLayout.setFocusable(true);
     leftLayout.setFocusableInTouchMode(true);
     leftLayout.requestFocus();
@@ -390,8 +390,8 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
   private void initAuthorViews() {
 
     authorRow = (RelativeLayout) findViewById(R.id.find_book_details_author_row);
-    authorLayout = (LinearLayout) findViewById(2131624241);
-    authorIntroText = (TextView) findViewById(2131624244);
+    authorLayout = (LinearLayout) findViewById(R.id.find_book_details_author_layout);
+    authorIntroText = (TextView) findViewById(R.id.find_book_details_author_intro_text);
     authorArrow = (TextView) findViewById(R.id.find_book_details_at_arrow);
     authorArrow.setText("{" + Library_IcomoonIcon.ICON_ICONS_ARROWDOWN + "}");
     authorRow.setOnClickListener(new ToggleSectionListener(this));
@@ -682,7 +682,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
       // 书单
       if (detail.getStockCount() > 0) {
         buyButton.setEnabled(true);
-        buyButton.setBackgroundResource(2131689479);
+        buyButton.setBackgroundResource(R.color.find_buy_btn_enabled_bg);
         buyText.setText("借书");
         buyText.setTextColor(Color.parseColor("#ffffff"));
       } else {
@@ -962,9 +962,9 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
             LinearLayout.LayoutParams.WRAP_CONTENT));
         dotViews[i] = dotView;
         if (i == 0) {
-          dotViews[i].setImageResource(2130903097);
+          dotViews[i].setImageResource(R.mipmap.find_dot_selected);
         } else {
-          dotViews[i].setImageResource(2130903098);
+          dotViews[i].setImageResource(R.mipmap.find_dot_normal);
         }
         LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -982,9 +982,9 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
     // marked.
     position = position % dotCount;
     for (ImageView dot : dotViews) {
-      dot.setImageResource(2130903098);
+      dot.setImageResource(R.mipmap.find_dot_normal);
     }
-    dotViews[position].setImageResource(2130903097);
+    dotViews[position].setImageResource(R.mipmap.find_dot_selected);
   }
 
   void animateToCart(View resultView) {
@@ -1112,7 +1112,7 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
       }
         break;
       // This id adds to the cart without the fly animation, unlike the buy button.
-      case 2131624223: {
+      case R.id.find_book_details_add_cart_btn: {
         addToCart(false);
       }
         break;
@@ -1145,21 +1145,21 @@ public class BookDetailsActivity extends BaseTitleActvity implements View.OnClic
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.find_book_details_activity);
-    setupNavigationBar(2131624046);
+    setupNavigationBar(R.id.navigation_bar);
     // The score title starts at 0 until bindVolume sets the real score.
     setScoreTitle(0);
     addBackBtn(null);
     addRightButtonText("分享", new ShareClickListener(this));
     // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, which halves bitmap memory.
     imageOptions = new DisplayImageOptions.Builder()
-      .showImageOnLoading(2130903040)
+      .showImageOnLoading(R.mipmap.skin_book_default)
       .cacheInMemory(true)
       .cacheOnDisk(true)
       .bitmapConfig(Bitmap.Config.RGB_565)
       .build();
 
     avatarOptions = new DisplayImageOptions.Builder()
-      .showImageOnLoading(2130903041)
+      .showImageOnLoading(R.mipmap.default_user_avatar)
       .cacheInMemory(true)
       .cacheOnDisk(true)
       .bitmapConfig(Bitmap.Config.RGB_565)

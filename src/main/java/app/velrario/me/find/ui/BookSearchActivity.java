@@ -161,7 +161,7 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_search);
-        setupEmptyLoadingView(2131624460);
+        setupEmptyLoadingView(R.id.search_empty_loading_view);
         hideLoadingView();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The search params and filter manager must exist before initViews, which hands both to
@@ -188,7 +188,7 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
     }
 
     private void initTitleBar() {
-        setupNavigationBar(2131624046);
+        setupNavigationBar(R.id.navigation_bar);
         ViewGroup searchLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.title_back_et_search, null);
         searchLayout.setPadding(DeviceConfiger.dp2px(0.0F), 0, DeviceConfiger.dp2px(10.0F), 0);
         setMiddleView(searchLayout);

@@ -37,7 +37,7 @@ public class BookVolumeActivity extends BaseTitleActvity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_volume);
-        setupNavigationBar(2131624046);
+        setupNavigationBar(R.id.navigation_bar);
         setTitle("一套书");
         addBackBtn(null);
         bitmapLoader = EducateApplication.getBitmapLoader(this);

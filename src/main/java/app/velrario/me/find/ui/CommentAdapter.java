@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.velrario.me.R;
 import app.velrario.me.find.type.CommentIem;
 
 import com.rentalor.appformwork.adapter.CommonAdapter;
@@ -36,7 +37,7 @@ class CommentAdapter extends CommonAdapter {
      */
     protected void bindComment(ViewHolderEntity holder, CommentIem comment, int position) {
         if (comment != null) {
-            ImageView avatarView = (ImageView) holder.getView(2131624226);
+            ImageView avatarView = (ImageView) holder.getView(R.id.comment_item_avatar);
             String avatarUrl = comment.getUserAvatar();
             if (!TextUtils.isEmpty(avatarUrl)) {
                 ImageLoader.getInstance().displayImage(avatarUrl, avatarView, activity.avatarOptions);
@@ -44,13 +45,13 @@ class CommentAdapter extends CommonAdapter {
                 ImageLoader.getInstance().cancelDisplayTask(avatarView);
                 avatarView.setImageDrawable(null);
             }
-            ((TextView) holder.getView(2131624231)).setText(comment.getContent());
-            LineImageLayout scoreStars = (LineImageLayout) holder.getView(2131624229);
+            ((TextView) holder.getView(R.id.comment_item_content)).setText(comment.getContent());
+            LineImageLayout scoreStars = (LineImageLayout) holder.getView(R.id.comment_item_score);
             // Rows are recycled, so old stars are cleared before setShow draws this score.
             scoreStars.clearAll();
             scoreStars.setShow((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE60A).append("}").toString(), comment.getScore());
-            ((TextView) holder.getView(2131624228)).setText(comment.getUserNickname());
-            TextView likeText = (TextView) holder.getView(2131624230);
+            ((TextView) holder.getView(R.id.comment_item_nickname)).setText(comment.getUserNickname());
+            TextView likeText = (TextView) holder.getView(R.id.comment_item_like);
             Drawable drawable;
             if (comment.isLiked())
                 drawable = AppMaterial.getDrawable(Library_IcomoonIcon.ICON_ICONS_LIKE01CLICK, Color.parseColor("#fda127"));
@@ -62,7 +63,7 @@ class CommentAdapter extends CommonAdapter {
             likeText.setText((new StringBuilder()).append(comment.getLikeCount()).append("").toString());
             // The holder is captured so the row position is read at click time, not bind time.
             likeText.setOnClickListener(new CommentLikeClickListener(this, comment, holder));
-            View divider = holder.getView(2131624232);
+            View divider = holder.getView(R.id.comment_item_divider);
             // The last item hides its bottom divider
             if (holder.getPosition() == getCount() - 1) {
                 divider.setVisibility(4);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import app.velrario.me.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 //封面
@@ -59,8 +60,8 @@ class ImagePagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeLi
         // dotCount must be nonzero or the modulo throws. Example: dotCount 3, page 7 shows image 7
         // % 3 = 1.
         int imageIndex = position % activity.dotCount;
-        View view = inflater.inflate(2130968672, container, false);
-        ImageView coverImage = (ImageView) view.findViewById(2131624455);
+        View view = inflater.inflate(R.layout.find_item_image_pager, container, false);
+        ImageView coverImage = (ImageView) view.findViewById(R.id.image_pager_item_image);
         ImageLoader.getInstance().displayImage((String) activity.imageUrls.get(imageIndex), coverImage, activity.imageOptions);
         // The listener gets the image index, not the page index.
         view.setOnClickListener(new ImageClickListener(this, imageIndex));

@@ -88,7 +88,7 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_ranking_new_people);
-        setupNavigationBar(2131624046);
+        setupNavigationBar(R.id.navigation_bar);
         addBackBtn(null);
         settings = EducateApplication.getSettings(this);
         cartService = EducateApplication.getCartDBService(this);
@@ -111,7 +111,7 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
         // ------初始化筛选数据-------
         filterManager = new FilterCategories();
         filterManager.setParams(searchParams);
-        filterLayout = (FindFilterLayout) findViewById(2131624032);
+        filterLayout = (FindFilterLayout) findViewById(R.id.filter_layout);
         filterLayout.setSerarchParams(searchParams);
         filterLayout.setSearchFilters(filterManager);
         filterLayout.setParamsChangeListener(new RankingFilterChangeListener(this));

@@ -3,6 +3,7 @@ package app.velrario.me.find.ui;
 import android.content.Context;
 import android.widget.TextView;
 
+import app.velrario.me.R;
 import app.velrario.me.find.type.DBBookData;
 
 import com.rentalor.appformwork.adapter.CommonAdapter;
@@ -24,9 +25,9 @@ class SearchResultAdapter extends CommonAdapter
 
 	protected void bindBook(ViewHolderEntity holder, DBBookData book, int position)
 	{
-		TextView clockIcon = (TextView)holder.getView(2131624383);
-		TextView nameText = (TextView)holder.getView(2131624384);
-		TextView deleteIcon = (TextView)holder.getView(2131624385);
+		TextView clockIcon = (TextView)holder.getView(R.id.history_item_clock);
+		TextView nameText = (TextView)holder.getView(R.id.history_item_name);
+		TextView deleteIcon = (TextView)holder.getView(R.id.history_item_delete);
 		nameText.setText(book.bookName);
 		clockIcon.setText((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE604).append("}").toString());
 		deleteIcon.setText((new StringBuilder()).append("{").append(IcomoonIcon.ICON_UNIE605).append("}").toString());
