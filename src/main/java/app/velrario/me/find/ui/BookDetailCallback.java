@@ -36,7 +36,7 @@ class BookDetailCallback extends GsonCallBackHandler<BookDetailNewBean> {
 
     @Override
     public void onResultSuccess(BookDetailNewBean result) {
-        onDetailLoaded((BookDetailNewBean) result);
+        onDetailLoaded(result);
     }
 
     final BookDetailsActivity activity;

@@ -26,7 +26,7 @@ class BookVolumeCallback extends GsonCallBackHandler<VolumeBookData> {
 
     @Override
     public void onResultSuccess(VolumeBookData result) {
-        handleVolumeResult((VolumeBookData) result);
+        handleVolumeResult(result);
     }
 
     @Override

@@ -25,7 +25,7 @@ class ClassifyCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     @Override
     public void onResultSuccess(FilterCommonBean result) {
-        handleClassifyResult((FilterCommonBean) result);
+        handleClassifyResult(result);
     }
 
     @Override

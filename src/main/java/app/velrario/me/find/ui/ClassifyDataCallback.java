@@ -23,7 +23,7 @@ class ClassifyDataCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     @Override
     public void onResultSuccess(FilterCommonBean result) {
-        handleClassifyData((FilterCommonBean) result);
+        handleClassifyData(result);
     }
 
     @Override

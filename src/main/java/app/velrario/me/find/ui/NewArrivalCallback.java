@@ -24,7 +24,7 @@ class NewArrivalCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     @Override
     public void onResultSuccess(FilterCommonBean result) {
-        handleNewArrivalResult((FilterCommonBean) result);
+        handleNewArrivalResult(result);
     }
 
     @Override

@@ -25,7 +25,7 @@ class RankingCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     @Override
     public void onResultSuccess(FilterCommonBean result) {
-        handleRankingResult((FilterCommonBean) result);
+        handleRankingResult(result);
     }
 
     @Override

@@ -23,7 +23,7 @@ class SearchFilterCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     @Override
     public void onResultSuccess(FilterCommonBean result) {
-        showFilterResult((FilterCommonBean) result);
+        showFilterResult(result);
     }
 
     @Override

@@ -30,7 +30,7 @@ class SearchResultCallback extends GsonCallBackHandler<FilterCommonBean> {
 
     @Override
     public void onResultSuccess(FilterCommonBean result) {
-        handleSearchResult((FilterCommonBean) result);
+        handleSearchResult(result);
     }
 
     @Override
