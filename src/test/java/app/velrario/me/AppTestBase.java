@@ -107,6 +107,18 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Runs the main looper's tasks one at a time until the condition holds, so later answers stay queued. */
+	protected void runTasksUntil(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + WAIT_MS;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(5);
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+	}
+
 	/** Lets pending requests finish: idles until the stand-in has been quiet for a moment. */
 	protected void settle() {
 		long start = System.currentTimeMillis();

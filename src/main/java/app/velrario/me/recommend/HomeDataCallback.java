@@ -18,8 +18,9 @@ class HomeDataCallback extends GsonCallBackHandler<RecommonHomeBean> {
 
     public void handleHomeBean(RecommonHomeBean data) {
         super.onResultSuccess(data);
-        // A null bean or null data leaves the page and the hasMore state unchanged.
-        if (data != null && data.getData() != null) {
+        // A null bean or null data, or a page asked for before the filter last changed, leaves
+        // the page and the hasMore state unchanged.
+        if (data != null && data.getData() != null && fragment.nextPageCallback == this) {
             fragment.applyHomeData(data.getData());
         }
     }

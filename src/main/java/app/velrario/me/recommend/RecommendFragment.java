@@ -120,6 +120,11 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
      * Holds the last non-empty page stored by applyHomeData.
      */
     List<DetailData> books;
+    /**
+     * The callback of the last prefetch. A page asked for before the filter changed reaches an
+     * older callback and is ignored.
+     */
+    HomeDataCallback nextPageCallback;
 
     RecommonHomeData homeData;
     AppBasicData basicData;
@@ -297,7 +302,8 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
      * Prefetch only. HomeDataCallback stores the page through applyHomeData and renders nothing.
      */
     final void loadNextPage() {
-        this.getFinalHttp().get(searchParams.buildUrl(), new HomeDataCallback(this));
+        nextPageCallback = new HomeDataCallback(this);
+        this.getFinalHttp().get(searchParams.buildUrl(), nextPageCallback);
 
     }
 

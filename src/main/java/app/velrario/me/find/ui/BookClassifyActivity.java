@@ -62,7 +62,7 @@ public class BookClassifyActivity extends BaseTitleActvity implements
     /**
      * Books of the prefetched page, shown on the next load-more.
      */
-    private List<DetailData> cachedBooks;
+    List<DetailData> cachedBooks;
 
     /**
      * Whether the server reported more pages after the one last requested.
@@ -71,7 +71,7 @@ public class BookClassifyActivity extends BaseTitleActvity implements
 
     private GsonCallBackHandler<FilterCommonBean> firstPageHandler = new ClassifyCallback(this);
 
-    private GsonCallBackHandler<FilterCommonBean> nextPageHandler = new ClassifyDataCallback(this);
+    GsonCallBackHandler<FilterCommonBean> nextPageHandler = new ClassifyDataCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,6 +20,10 @@ class BookClassifyFilterListener implements OnParamsChangeListener {
         activity.listView.setPullLoadEnable(false);
         activity.listView.setPullRefreshEnable(false);
         activity.searchParams.resetPage();
+        // The old filter's cached page is dropped, and a next page still on its way reaches a
+        // handler that is no longer current, so it is ignored.
+        activity.cachedBooks = null;
+        activity.nextPageHandler = new ClassifyDataCallback(activity);
         activity.loadBooks(true);
     }
 }

@@ -262,6 +262,10 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
         // Restarting at the first page makes applyFilterData replace the list rather than append
         // to it.
         searchParams.resetPage();
+        // The last search's held page is dropped, and a next page still on its way reaches a
+        // handler that is no longer current, so it is ignored.
+        pendingList = null;
+        loadMoreCallback = new SearchFilterCallback(this);
         showLoadingLayout(refreshFilter);
         getFinalHttp().get(this.searchParams.buildUrl(), searchCallback);
     }
@@ -513,5 +517,5 @@ public class BookSearchActivity extends BaseTitleActvity implements OnClickListe
     private GsonCallBackHandler<FilterCommonBean> searchCallback = new SearchResultCallback(
             BookSearchActivity.this);
 
-    private GsonCallBackHandler<FilterCommonBean> loadMoreCallback = new SearchFilterCallback(this);
+    GsonCallBackHandler<FilterCommonBean> loadMoreCallback = new SearchFilterCallback(this);
 }

@@ -12,11 +12,12 @@ class ClassifyDataCallback extends GsonCallBackHandler<FilterCommonBean> {
     }
 
     /**
-     * Stores the next page in the cache. Null data stores nothing.
+     * Stores the next page in the cache. Null data, or a page asked for before the filter last
+     * changed, stores nothing.
      */
     public void handleClassifyData(FilterCommonBean result) {
         super.onResultSuccess(result);
-        if (result != null && result.getData() != null) {
+        if (result != null && result.getData() != null && activity.nextPageHandler == this) {
             activity.cacheNextPage(result.getData());
         }
     }

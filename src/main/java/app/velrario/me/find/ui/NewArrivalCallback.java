@@ -16,8 +16,8 @@ class NewArrivalCallback extends GsonCallBackHandler<FilterCommonBean> {
      */
     public void handleNewArrivalResult(FilterCommonBean result) {
         super.onResultSuccess(result);
-        // Null data caches nothing.
-        if (result != null && result.getData() != null) {
+        // Null data, or a page asked for before the filter last changed, caches nothing.
+        if (result != null && result.getData() != null && activity.moreCallback == this) {
             RankingOrNewArrivalActivity.dispatchMoreData(activity, result.getData());
         }
     }

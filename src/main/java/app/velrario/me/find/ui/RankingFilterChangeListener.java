@@ -21,6 +21,10 @@ class RankingFilterChangeListener implements OnParamsChangeListener {
         // The page resets before reloading, so changed filters start from the first page, not the
         // page reached under the old filters.
         activity.searchParams.resetPage();
+        // The old filter's held page is dropped, and a next page still on its way reaches a
+        // handler that is no longer current, so it is ignored.
+        activity.pendingList = null;
+        activity.moreCallback = new NewArrivalCallback(activity);
         RankingOrNewArrivalActivity.dispatchLoadData(activity, true);
     }
 }

@@ -57,7 +57,7 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
     /**
      * Next page already fetched but not yet shown. Only a non-empty page replaces it.
      */
-    private List<DetailData> pendingList;
+    List<DetailData> pendingList;
     private boolean hasMore;
 
     @Override
@@ -250,6 +250,6 @@ public class RankingOrNewArrivalActivity extends BaseTitleActvity implements Car
 
     private GsonCallBackHandler<FilterCommonBean> firstPageCallback = new RankingCallback(
             RankingOrNewArrivalActivity.this);
-    private GsonCallBackHandler<FilterCommonBean> moreCallback = new NewArrivalCallback(
+    GsonCallBackHandler<FilterCommonBean> moreCallback = new NewArrivalCallback(
             RankingOrNewArrivalActivity.this);
 }

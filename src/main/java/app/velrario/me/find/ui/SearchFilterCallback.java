@@ -15,8 +15,9 @@ class SearchFilterCallback extends GsonCallBackHandler<FilterCommonBean> {
     }
 
     public void showFilterResult(FilterCommonBean result) {
-        // A null result or null data leaves the held page untouched.
-        if (result != null && result.getData() != null) {
+        // A null result or null data, or a page asked for before the last new search, leaves the
+        // held page untouched.
+        if (result != null && result.getData() != null && activity.loadMoreCallback == this) {
             BookSearchActivity.dispatchMoreData(activity, result.getData());
         }
     }

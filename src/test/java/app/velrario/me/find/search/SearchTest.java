@@ -106,14 +106,18 @@ public class SearchTest extends AppTestBase {
 
 	/** Taps a filter tab, then the entry of its popup list that reads `label`. */
 	private void pickFilter(Activity screen, int tab, String label) {
+		filterEntry(screen, tab, label).performClick();
+	}
+
+	/** Taps a filter tab and returns the entry of its popup list that reads `label`. */
+	private View filterEntry(Activity screen, int tab, String label) {
 		screen.findViewById(tab).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
 		ListView plan = (ListView) find(shadowOf(app()).getLatestPopupWindow().getContentView(), v -> v instanceof ListView);
 		for (int i = 0; i < plan.getAdapter().getCount(); i++) {
 			View row = plan.getAdapter().getView(i, null, plan);
 			if (find(row, label) != null) {
-				row.performClick();
-				return;
+				return row;
 			}
 		}
 		throw new AssertionError("no filter " + label);
@@ -157,22 +161,19 @@ public class SearchTest extends AppTestBase {
 
 	@Test
 	public void pullingUpBeforeTheNextPageHasArrivedWaitsForIt() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			backend.store.catalogue("101", "30" + i, "新书" + i);
+		}
 		BookSearchActivity search = openSearch();
 		((TextView) search.findViewById(R.id.title_search_edit)).setText("978");
 		search.findViewById(R.id.title_confirm_btn).performClick();
 		ListView results = search.findViewById(R.id.lv_search);
-		long end = System.currentTimeMillis() + WAIT_MS; // one task at a time: the next page's answer is a later task
-		while (names(results).size() < 10 && System.currentTimeMillis() < end) {
-			if (shadowOf(Looper.getMainLooper()).isIdle()) {
-				Thread.sleep(5);
-			} else {
-				shadowOf(Looper.getMainLooper()).runOneTask();
-			}
-		}
+		runTasksUntil(() -> names(results).size() == 10);
 		results.getAdapter().getView(results.getAdapter().getCount() - 1, null, results).performClick();
 		assertEquals(10, names(results).size());
 		pullUp(results);
 		assertEquals(20, names(results).size());
+		pickTwiceThenPage(filterEntry(search, R.id.find_fromgroup_tab_content_wrap, "全部"), results);
 	}
 
 	@Test
@@ -235,8 +236,8 @@ public class SearchTest extends AppTestBase {
 		return shown;
 	}
 
-	@Test
-	public void categoryCellListsItsBooksWithFilterAndPaging() {
+	/** The Find tab's 科普 cell, opened. */
+	private BookClassifyActivity openScienceCell() {
 		EducateHomeActivity home = home();
 		findTab(home);
 		GridView cells = home.findViewById(R.id.item_find_classify_gridview);
@@ -245,7 +246,12 @@ public class SearchTest extends AppTestBase {
 			cell = (View) cell.getParent();
 		}
 		cells.performItemClick(cell, cells.indexOfChild(cell), 0);
-		BookClassifyActivity classify = follow(home, BookClassifyActivity.class);
+		return follow(home, BookClassifyActivity.class);
+	}
+
+	@Test
+	public void categoryCellListsItsBooksWithFilterAndPaging() {
+		BookClassifyActivity classify = openScienceCell();
 		ListView books = classify.findViewById(R.id.listView);
 		waitUntil("science books", () -> names(books).size() == 4);
 		settle();
@@ -263,7 +269,36 @@ public class SearchTest extends AppTestBase {
 	}
 
 	@Test
-	public void moreOnARowOpensTheRankingWithItsTitleFilterAndThreePages() {
+	public void aFilterPickedWhileTheNextPageIsOnItsWayListsOnlyItsOwnPages() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			backend.store.catalogue("101", "30" + i, "新书" + i);
+		}
+		BookClassifyActivity classify = openScienceCell();
+		ListView books = classify.findViewById(R.id.listView);
+		waitUntil("science books", () -> names(books).size() > 0);
+		settle();
+		pickTwiceThenPage(filterEntry(classify, R.id.find_fromgroup_tab_content_wrap, "全部"), books);
+	}
+
+	/**
+	 * Picks the filter entry twice, the second time before the answer for the first pick's page 2
+	 * is taken in; the list then pages through the 25 books of the second pick alone.
+	 */
+	private void pickTwiceThenPage(View entry, ListView books) throws InterruptedException {
+		entry.performClick();
+		runTasksUntil(() -> names(books).size() == 10);
+		entry.performClick();
+		runTasksUntil(() -> names(books).size() == 10);
+		books.getAdapter().getView(books.getAdapter().getCount() - 1, null, books).performClick();
+		assertEquals("nothing held yet for the new pick", 10, names(books).size());
+		pullUp(books);
+		assertEquals(20, names(books).size());
+		pullUp(books);
+		assertEquals(25, names(books).size());
+	}
+
+	@Test
+	public void moreOnARowOpensTheRankingWithItsTitleFilterAndThreePages() throws Exception {
 		for (int i = 0; i < 5; i++) {
 			backend.store.catalogue("101", "30" + i, "新书" + i);
 		}
@@ -284,6 +319,7 @@ public class SearchTest extends AppTestBase {
 		assertEquals(20, names(books).size());
 		pullUp(books);
 		assertEquals(25, names(books).size());
+		pickTwiceThenPage(filterEntry(ranking, R.id.find_fromgroup_tab_content_wrap, "全部"), books);
 		pickFilter(ranking, R.id.find_fromgroup_tab_genre_wrap, "百科");
 		waitUntil("encyclopedias", () -> names(books).equals(List.of("恐龙大百科", "DK儿童百科")));
 	}
