@@ -88,7 +88,10 @@ public class RecommendTest extends AppTestBase {
 	}
 
 	@Test
-	public void listLoadsMoreRefreshesToPageOneAndFilters() {
+	public void listLoadsMoreRefreshesToPageOneAndFilters() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			backend.store.catalogue("101", "30" + i, "新书" + i);
+		}
 		registerChild();
 		RecommendFragment recommend = recommend(openHome());
 		waitUntil("the first page", () -> recommend.adapter.getCount() == 10);
@@ -107,10 +110,36 @@ public class RecommendTest extends AppTestBase {
 		}
 		waitUntil("page one again", () -> recommend.adapter.getCount() == 10);
 
+		for (int i = 0; i < 20; i++) {
+			recommend.listView.scrollListBy(500);
+		}
+		waitUntil("the second page again", () -> recommend.adapter.getCount() == 20);
+		recommend.listView.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		for (int y = 10; y <= 500; y++) { // a slow pull, one pixel a move
+			recommend.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		recommend.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+		waitUntil("page one after a slow pull", () -> recommend.adapter.getCount() == 10);
+
 		recommend.getView().findViewById(R.id.find_fromgroup_tab_content_wrap).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		clickText(shadowOf(app()).getLatestPopupWindow().getContentView(), "科普");
 		waitUntil("the 科普 books", () -> recommend.adapter.getCount() == 4);
+
+		// a filter picked before the answer for the last pick's page 2 is taken in lists its own books alone
+		recommend.getView().findViewById(R.id.find_fromgroup_tab_content_wrap).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		View filters = shadowOf(app()).getLatestPopupWindow().getContentView();
+		clickText(filters, "全部");
+		runTasksUntil(() -> recommend.adapter.getCount() == 10);
+		clickText(filters, "科普");
+		settle();
+		for (int i = 0; i < 20; i++) {
+			recommend.listView.scrollListBy(500);
+		}
+		settle();
+		assertEquals(4, recommend.adapter.getCount());
 	}
 
 	@Test
