@@ -40,6 +40,7 @@ public class MeChildActivity extends BaseTitleActvity {
 			emptyView.setVisibility(View.GONE);
 		} else {
 			childList.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 

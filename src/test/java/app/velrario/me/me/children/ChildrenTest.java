@@ -23,6 +23,7 @@ import app.velrario.me.R;
 import app.velrario.me.me.orders.OrderTestBase;
 import app.velrario.me.me.ui.AddChildActivity;
 import app.velrario.me.me.ui.MeChildActivity;
+import server.Reply;
 
 /** Children: the list from 我的, adding a child with its avatar, editing one. */
 public class ChildrenTest extends OrderTestBase {
@@ -78,6 +79,16 @@ public class ChildrenTest extends OrderTestBase {
 		assertEquals(List.of("43"), backend.store.childNamed("小雪").get("capabilities"));
 		waitUntil("the renamed row", () -> "小雪".equals(((TextView) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.me_child_nick)).getText().toString()));
+
+		// a reload that finds no children any more shows the add row again
+		backend.server.register("/1.1/user/GetChildList", request -> Reply.ok(Map.of("has_more", 0, "list", List.of())));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		AddChildActivity again = follow(children, AddChildActivity.class);
+		TextView againNick = (TextView) again.findViewById(R.id.child_nick_name_edittextId);
+		waitUntil("the child's detail", () -> againNick.getText().length() > 0);
+		again.findViewById(R.id.create_child_edit_btnId).performClick();
+		waitUntil("the add row", () -> children.findViewById(R.id.rl_child_empty).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, list.getVisibility());
 	}
 
 	private MeChildActivity openChildren() {
