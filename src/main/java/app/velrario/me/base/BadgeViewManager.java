@@ -168,6 +168,7 @@ public class BadgeViewManager extends Service {
         super.onCreate();
         // Until this runs, bookCartService is null.
         bookCartService = BookCartProviderService.getDBServiceInstance(this);
+        sLoopHandler = new LoopHandler(this, Looper.getMainLooper());
         // The home screen starts this service: show the cart count the book list already holds.
         startCheck();
     }

@@ -154,12 +154,12 @@ public class BaseTitleFragment extends BaseFragment implements IProvideNavigatio
     
     
     public String getSafeString(int id){
-        // Returns "" for a detached fragment instead of resolving the resource.
-        return isDetached() ? "" : getString(id);
+        // Returns "" for a fragment not added to an activity instead of resolving the resource.
+        return isAdded() ? getString(id) : "";
     }
     
     public String getSafeString(int resId, Object... formatArgs){
-        return isDetached() ? "" : getString(resId, formatArgs);
+        return isAdded() ? getString(resId, formatArgs) : "";
     }
 
 	@Override

@@ -154,11 +154,11 @@ public class BaseTitleSelfFragment extends BaseTitleFragment{
     }
     
     public String getSafeString(int id){
-        return isDetached() ? "" : getString(id);
+        return isAdded() ? getString(id) : "";
     }
     
     public String getSafeString(int resId, Object... formatArgs){
-        return isDetached() ? "" : getString(resId, formatArgs);
+        return isAdded() ? getString(resId, formatArgs) : "";
     }
     
 }

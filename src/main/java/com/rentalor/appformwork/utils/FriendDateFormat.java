@@ -142,7 +142,7 @@ public class FriendDateFormat {
     }
 
     public static String fromTimeUtc(long seconds) {
-        String str = FORMATER_TIME.get().format(seconds);
+        String str = FORMATER_TIME.get().format(seconds * 1000);
         return str;
     }
 

@@ -102,6 +102,7 @@ public class FocusHintEditText extends LinearLayout implements View.OnClickListe
 			inputEditText.setCompoundDrawables(null, null, drawableRight, null);
 		}
 		inputEditText.setOnFocusChangeListener(this);
+		focusImageView = (ImageView) findViewById(R.id.focus_image);
 	}
 
 	/**

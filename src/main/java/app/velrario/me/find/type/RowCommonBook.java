@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Book row holding display strings and a DetailData list. Only the seven strings and the list are
- * parceled. isLastItem is not written, so a copy restored from a parcel always has it false.
+ * Book row holding display strings and a DetailData list. The BaseRow type, the seven strings and
+ * the list are parceled. isLastItem is not written, so a copy restored from a parcel always has it
+ * false.
  */
 public class RowCommonBook extends BaseRow implements Parcelable {
 
@@ -28,6 +29,7 @@ public class RowCommonBook extends BaseRow implements Parcelable {
     }
 
     protected RowCommonBook(Parcel in) {
+        super(in);
         // The seven strings are read in the order writeToParcel writes them, and the list comes
         // last. Any reorder must be done on both sides.
         uiName = in.readString();
@@ -48,6 +50,7 @@ public class RowCommonBook extends BaseRow implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(uiName);
         dest.writeString(uiClass);
         dest.writeString(uiStyle);

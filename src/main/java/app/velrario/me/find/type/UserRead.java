@@ -49,7 +49,7 @@ public class UserRead implements Parcelable{
     protected UserRead(Parcel in) {
         // mData is never null after unparceling, even when the written list was empty.
         mData = new ArrayList<UserReadData>();
-        in.readList(mData, List.class.getClassLoader());
+        in.readList(mData, UserReadData.class.getClassLoader());
         this.mTotal = in.readInt();
     }
 

@@ -2,11 +2,13 @@ package app.velrario.me.find.type;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson fills the fields from the JSON keys "avatar_pic_url" and "nick". A key that is absent
  * leaves its field null.
  */
-public class UserReadData {
+public class UserReadData implements Serializable {
 	@SerializedName("avatar_pic_url")
 	private String mAvatarPicUrl;
 	@SerializedName("nick")
