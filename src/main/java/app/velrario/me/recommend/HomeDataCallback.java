@@ -18,7 +18,7 @@ class HomeDataCallback extends GsonCallBackHandler<RecommonHomeBean> {
 
     public void handleHomeBean(RecommonHomeBean data) {
         super.onResultSuccess(data);
-        // A null bean or null data, or a page asked for before the filter last changed, leaves
+        // A null bean or null data, or a page asked for before the screen last reloaded, leaves
         // the page and the hasMore state unchanged.
         if (data != null && data.getData() != null && fragment.nextPageCallback == this) {
             fragment.applyHomeData(data.getData());

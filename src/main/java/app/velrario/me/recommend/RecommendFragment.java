@@ -121,8 +121,8 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
      */
     List<DetailData> books;
     /**
-     * The callback of the last prefetch. A page asked for before the filter changed reaches an
-     * older callback and is ignored.
+     * The callback of the last prefetch. A page asked for before the screen last reloaded reaches
+     * an older callback and is ignored.
      */
     HomeDataCallback nextPageCallback;
 
@@ -293,7 +293,10 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
      */
     final void loadHome(boolean more, boolean loadingMore) {
         if (!more) showLoadingArea(loadingMore);
-
+        // The buffered page is dropped, and a prefetch still on its way is no longer the current
+        // one, so it is ignored.
+        books = null;
+        nextPageCallback = null;
         this.getFinalHttp().get(searchParams.buildUrl(), new RecommendHomeCallback(this));
     }
 

@@ -21,10 +21,6 @@ class SearchParamsChangeListener implements OnParamsChangeListener {
     public void onParamsChanged(SearchBookParams params) {
         fragment.emptyView.setVisibility(View.GONE);
         fragment.searchParams.resetPage();
-        // The old filter's buffered page is dropped, and its prefetch, if still on its way, is
-        // no longer the current one, so it is ignored.
-        fragment.books = null;
-        fragment.nextPageCallback = null;
         fragment.loadHome(false, true);
     }
 }

@@ -109,7 +109,7 @@ public class RecommendTest extends AppTestBase {
 			recommend.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
 		}
 		waitUntil("page one again", () -> recommend.adapter.getCount() == 10);
-
+		settle();
 		for (int i = 0; i < 20; i++) {
 			recommend.listView.scrollListBy(500);
 		}
