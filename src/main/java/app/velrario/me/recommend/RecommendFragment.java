@@ -117,7 +117,7 @@ public class RecommendFragment extends BaseTitleSelfFragment implements View.OnC
     private DisplayImageOptions bannerOptions;
 
     /**
-     * Holds the last non-empty page stored by applyHomeData.
+     * Holds the last non-empty page stored by applyHomeData. loadHome clears it.
      */
     List<DetailData> books;
     /**
